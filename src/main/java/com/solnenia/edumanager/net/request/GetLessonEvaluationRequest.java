@@ -1,0 +1,20 @@
+package com.solnenia.edumanager.net.request;
+
+import com.solnenia.edumanager.net.base.MapParamsRequest;
+
+public class GetLessonEvaluationRequest extends MapParamsRequest {
+
+    //课程lesson/id
+    public int id;
+    /**
+     * 添加时的来源：“@from=school” 或 “@from=resource”
+     */
+    public String request_from;
+
+    @Override
+    protected void putParams() {
+        // Both keys are always sent; a null request_from is put as a null value.
+        params.put("id", id);
+        params.put("request_from", request_from);
+    }
+}

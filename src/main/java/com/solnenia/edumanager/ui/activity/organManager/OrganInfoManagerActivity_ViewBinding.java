@@ -1,0 +1,106 @@
+package com.solnenia.edumanager.ui.activity.organManager;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solnenia.edumanager.R;
+
+/**
+ * Binds the views of OrganInfoManagerActivity. The logo, QQ-info and save buttons all call
+ * onViewClicked with the clicked view, and that method switches on its id.
+ */
+public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
+    private OrganInfoManagerActivity target;
+
+    private View view7f080089;
+    private View view7f080085;
+    private View view7f080081;
+
+    @UiThread
+    public OrganInfoManagerActivity_ViewBinding(OrganInfoManagerActivity target) {
+        // Uses the decor view as the lookup root, so every id must be present in the activity's
+        // window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public OrganInfoManagerActivity_ViewBinding(final OrganInfoManagerActivity target, View source) {
+        this.target = target;
+
+        // Each lookup throws if the id is missing or the view has another type.
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+        target.conUpdate = Utils.findRequiredViewAsType(source, R.id.con_update, "field 'conUpdate'", LinearLayout.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.btn_update_logo, "field 'btnUpdateLogo' and method 'onViewClicked'");
+        target.btnUpdateLogo = Utils.castView(view, R.id.btn_update_logo, "field 'btnUpdateLogo'", RelativeLayout.class);
+        // Each clickable view is kept in its own field so unbind can detach its listener.
+        view7f080089 = view;
+        // Clicks that follow too closely are dropped here, in addition to the isFast check in the
+        // activity.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.editQq = Utils.findRequiredViewAsType(source, R.id.edit_qq, "field 'editQq'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_set_qq_info, "field 'btnSetQqInfo' and method 'onViewClicked'");
+        target.btnSetQqInfo = Utils.castView(view, R.id.btn_set_qq_info, "field 'btnSetQqInfo'", TextView.class);
+        view7f080085 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.editAdr = Utils.findRequiredViewAsType(source, R.id.edit_adr, "field 'editAdr'", EditText.class);
+        target.editTel = Utils.findRequiredViewAsType(source, R.id.edit_tel, "field 'editTel'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+        target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
+        view7f080081 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        OrganInfoManagerActivity target = this.target;
+        // A second call to unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgLogo = null;
+        target.conUpdate = null;
+        target.btnUpdateLogo = null;
+        target.editQq = null;
+        target.btnSetQqInfo = null;
+        target.editAdr = null;
+        target.editTel = null;
+        target.btnSave = null;
+
+        // Listeners are removed so these views stop calling the activity once the bindings are
+        // cleared.
+        view7f080089.setOnClickListener(null);
+        view7f080089 = null;
+        view7f080085.setOnClickListener(null);
+        view7f080085 = null;
+        view7f080081.setOnClickListener(null);
+        view7f080081 = null;
+    }
+}
