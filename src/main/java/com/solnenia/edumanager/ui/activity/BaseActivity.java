@@ -98,6 +98,10 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
 
     protected void releaseView(){}
 
+    public boolean isRelease() {
+        return isFinishing() || isDestroyed();
+    }
+
     private final int COUNT_DOWN = 10001;
     // 倒计时结束时回调 onCountDownEnd
     private Handler mCountDownHandler = new Handler(new Handler.Callback() {

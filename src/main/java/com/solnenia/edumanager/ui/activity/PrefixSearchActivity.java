@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.PrefixSearchEnum;
 import com.solnenia.edumanager.net.HandleErrorObserver;
 import com.solnenia.edumanager.net.base.BaseResponse;
 import com.solnenia.edumanager.net.request.GetPrefixSearchRequest;
@@ -77,7 +78,7 @@ public class PrefixSearchActivity extends BaseToolBarActivity {
         int notInClassId = intent.getIntExtra(NOT_IN_CLASS_ID, -1);
         // Expects a Serializable ArrayList<Integer>. When the extra is absent, this is null and
         // search_type is sent as null.
-        ArrayList<Integer> searchTypes = (ArrayList<Integer>) intent.getSerializableExtra(SEARCH_TYPE);
+        ArrayList<PrefixSearchEnum> searchTypes = (ArrayList<PrefixSearchEnum>) intent.getSerializableExtra(SEARCH_TYPE);
 
         if (!TextUtils.isEmpty(searchKey)) {
             // Set before the TextWatcher is added below, so a preset key does not trigger a search

@@ -95,7 +95,7 @@ public abstract class BaseCourseLessonInfoActivity extends BaseToolBarActivity {
         // only, inset by 9dp.
         if (tabLesson.getChildAt(0) instanceof LinearLayout){
             LinearLayout tabLayout=(LinearLayout) tabLesson.getChildAt(0);
-            tabLayout.setShowDividers(LinearLayout.SHOW_MIDDLE);
+            tabLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             tabLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.gap_course_lesson_tab));
             int padding= DensityUtil.dip2px(this, 9);
             tabLayout.setDividerPadding(padding);

@@ -1,0 +1,5 @@
+package com.solnenia.commonView.powermenu;
+
+public interface OnMenuItemClickListener<T> {
+    void onItemClick(int position, T item);
+}
