@@ -292,6 +292,8 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpireEvent(TokenExpireEvent tokenExpireEvent) {
+        // Every request answered 100 posts one event: only the first opens login.
+        if (isFinishing()) return;
         // LoginActivity is started last so it lands above the new MainActivity instance, and this
         // instance then finishes.
         startActivity(new Intent(mContext, MainActivity.class));
