@@ -45,15 +45,16 @@ public class AppStart {
         return backend;
     }
 
-    /** Runs the main looper while requests come back from the io thread. */
+    /** Runs the main looper until nothing has come back from the io thread for 300 ms. */
     public static void settle() {
-        for (int i = 0; i < 15; i++) {
+        for (int quiet = 0, i = 0; quiet < 6 && i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                Thread.sleep(100);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
             }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
