@@ -101,7 +101,7 @@ public class CourseApi {
     private static JsonObject types(List<JsonObject> types) {
         JsonObject data = new JsonObject();
         data.add("types", tree(types, 0));
-        return data;
+        return ok(data);
     }
 
     /** The nodes under fid as LessonTypeData, each with a "more" array (never null). */

@@ -167,9 +167,9 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                                 public void onSuccess(BaseResponse<TeacherEditData> baseTwoResponse) {
                                     TeacherEditData teacherEditData = baseTwoResponse.getData();
                                     // The local row is updated only if the teacher is still listed
-                                    // and the server returned at least one id.
+                                    // and no id came back as failed.
                                     int pos = courseLessonTeacherManagerAdapter.getPosById(editInfo.id);
-                                    if (pos != -1 && teacherEditData != null && teacherEditData.ids.size() > 0) {
+                                    if (pos != -1 && teacherEditData != null && teacherEditData.ids.isEmpty()) {
                                         TeacherData teacherData = courseLessonTeacherManagerAdapter.getItem(pos);
                                         // Copies the saved fields into the list item so the row
                                         // redraws without a refetch. photo holds the URL, photo_id
