@@ -76,7 +76,7 @@ public class PrefixSearchActivity extends BaseToolBarActivity {
         // -1 when the extra is absent, and it is sent to the server unchanged.
         int classId = intent.getIntExtra(CLASS_ID, -1);
         int notInClassId = intent.getIntExtra(NOT_IN_CLASS_ID, -1);
-        // Expects a Serializable ArrayList<Integer>. When the extra is absent, this is null and
+        // Expects a Serializable ArrayList<PrefixSearchEnum>. When the extra is absent, this is null and
         // search_type is sent as null.
         ArrayList<PrefixSearchEnum> searchTypes = (ArrayList<PrefixSearchEnum>) intent.getSerializableExtra(SEARCH_TYPE);
 
