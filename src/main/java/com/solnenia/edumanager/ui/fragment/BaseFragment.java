@@ -42,6 +42,13 @@ public class BaseFragment extends Fragment implements IBaseView {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pager re-creates the view of a tab it brings back: until then the hint must not refresh.
+        isCreated = false;
+    }
+
+    @Override
     public void showLoading() {
         ProgressDialogManager.getInstance().showProgressDialog(getContext(), R.string.loading_wait);
     }

@@ -209,6 +209,7 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
         // before this.
         prefixSearchTool.hintTxt(editSearch.getHint().toString())
                 .title(getToolBarTitle())
+                .notInClassId(classId)
                 .searchType(PrefixSearchEnum.STUDENT_UNAME,PrefixSearchEnum.STUDENT_TEL);
         // The initial restList has no search text and no filter, so it shows the (empty) selection
         // rather than querying the server.

@@ -72,8 +72,10 @@ public class EduClassManagerFragment extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Registered here and unregistered only in onDestroy, so events may arrive while no view
-        // exists. The handler checks isRelease() first.
-        EventBus.getDefault().register(this);
+        // exists. The handler checks isRelease() first. The pager re-creates the view of a tab it
+        // brings back, so the fragment may already be registered.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 
@@ -166,6 +168,14 @@ public class EduClassManagerFragment extends BaseFragment {
         // The host can block the reload entirely through needNoResume.
         if (onEduClassFragmentListener != null && onEduClassFragmentListener.needNoResume())
             return;
+        reload();
+    }
+
+    /**
+     * Reloads from page 1. A search or filter from the host comes here directly: the flag that
+     * needNoResume reads is meant for the onResume after the search screen, not for the event.
+     */
+    private void reload() {
         // Nothing is requested while logged out, so the list keeps its current items.
         if (UserInfoManager.getInstance().isLogin()) {
             if (srlClassList.isRefreshing()) {
@@ -249,7 +259,7 @@ public class EduClassManagerFragment extends BaseFragment {
     public void onEduClassSearchEvent(EduClassSearchEvent eduClassSearchEvent) {
         if (isRelease())
             return;
-        refreshView();
+        reload();
     }
 
     @Override
