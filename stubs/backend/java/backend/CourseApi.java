@@ -101,7 +101,7 @@ public class CourseApi {
     private static JsonObject types(List<JsonObject> types) {
         JsonObject data = new JsonObject();
         data.add("types", tree(types, 0));
-        return data;
+        return ok(data);
     }
 
     /** The nodes under fid as LessonTypeData, each with a "more" array (never null). */
@@ -248,7 +248,8 @@ public class CourseApi {
         l.addProperty("price", r.dbl("price", 0));
         l.addProperty("limits", r.num("limits", 0));
         for (String k : new String[]{"title", "md_url", "mdpwd", "guige"}) if (!r.str(k).isEmpty()) l.addProperty(k, r.str(k));
-        if (!r.str("teacher_ids").isEmpty()) {
+        // A lesson from the library keeps its copied teachers: its short form sends their ids back unchanged.
+        if (!r.str("teacher_ids").isEmpty() && !l.has("teachers")) {
             List<Integer> ids = new ArrayList<>();
             for (int id : r.ids("teacher_ids")) {
                 JsonObject t = st.byId("teachers", id);

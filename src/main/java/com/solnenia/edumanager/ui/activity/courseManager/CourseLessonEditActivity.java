@@ -419,8 +419,8 @@ public class CourseLessonEditActivity extends BaseToolBarActivity {
                 // go out empty.
                 LessonEditRequest request = new LessonEditRequest();
                 request.id = lessonId;
-                request.market_price = Integer.parseInt(market_price);
-                request.price = Integer.parseInt(price);
+                request.market_price = Float.parseFloat(market_price);
+                request.price = Float.parseFloat(price);
                 // An empty validity is sent as 0.
                 if (TextUtils.isEmpty(limits)) {
                     request.limits = 0;
@@ -440,6 +440,7 @@ public class CourseLessonEditActivity extends BaseToolBarActivity {
                     public void onSuccess(BaseResponse<LessonEditData> response) {
                         SuccessTipView view = new SuccessTipView(CourseLessonEditActivity.this);
                         view.setTips("保存成功");
+                        ToastUtil.viewToast(CourseLessonEditActivity.this, view);
                         // finish() runs only from the success callback.
                         finish();
                     }

@@ -190,9 +190,9 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
                                     if (data == null) {
                                         return;
                                     }
-                                    // The row is located by the id the server returns, not by the
+                                    // The row is located by the library lesson's own id, not by the
                                     // tapped position.
-                                    int pos = courseLessonLibManagerAdapter.getPosById(data.id);
+                                    int pos = courseLessonLibManagerAdapter.getPosById(lessonData.id);
                                     GetResourceLessonData.ResourceLessonData item = courseLessonLibManagerAdapter.getItem(pos);
                                     // Setting state to 1 makes later taps on the add button return
                                     // early.
