@@ -57,9 +57,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static MainActivity open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return activity;
+        return TestSupport.show(MainActivity.class, null);
     }
 
     /** The activities started since the last call, the last started first. */

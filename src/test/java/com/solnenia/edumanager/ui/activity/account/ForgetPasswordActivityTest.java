@@ -19,6 +19,7 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.solnenia.edumanager.TestSupport.started;
 import static com.solnenia.edumanager.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +36,7 @@ public class ForgetPasswordActivityTest {
         login.editId.setText("admin");
         login.editPsd.setText(password);
         tap(login.btnLogin);
-        return login.isFinishing() ? shadowOf(app).getNextStartedActivity().getComponent().getClassName()
+        return login.isFinishing() ? started().getComponent().getClassName()
                 : ShadowToast.getTextOfLatestToast();
     }
 

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.solnenia.edumanager.AppStart.visibleText;
+import static com.solnenia.edumanager.TestSupport.dialog;
+import static com.solnenia.edumanager.TestSupport.started;
 import static com.solnenia.edumanager.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,17 +53,13 @@ public class LoginActivityTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     private static List<String> dialogText() {
         return visibleText(dialog().getWindow().getDecorView());
     }
 
     /** Opens the web screen the way the last started intent asks for and returns the URL it loads. */
     static String openedPage(Application app) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(CommonToolbarWebVeiwActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         CommonToolbarWebVeiwActivity web = Robolectric.buildActivity(CommonToolbarWebVeiwActivity.class, intent).setup().get();
         return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -117,7 +115,7 @@ public class LoginActivityTest {
         assertTrue(((String) SPUtil.get(app, "userInfo_3", "")).contains(token));
         assertEquals(1, (int) SPUtil.get(app, SchoolManager.SP_SCHOOL, -1));
         assertEquals(2, SchoolManager.getInstance().getSchoolList().size());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
 

@@ -34,6 +34,7 @@ import javax.imageio.ImageIO;
 
 import backend.Backend;
 
+import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

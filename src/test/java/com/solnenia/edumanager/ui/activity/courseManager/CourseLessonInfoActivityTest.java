@@ -27,6 +27,7 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

@@ -18,9 +18,7 @@ import com.solnenia.edumanager.ui.adapter.courseManager.CourseLessonLibManagerAd
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -31,9 +29,9 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
@@ -78,7 +76,7 @@ public class CourseLessonLibManagerActivityTest {
                 AppStart.visibleText(info.getWindow().getDecorView()).subList(2, 10));
 
         TestSupport.tap(shown(rv, 0).findViewById(R.id.btn_add_to_lib));
-        Dialog add = ShadowDialog.getLatestDialog();
+        Dialog add = dialog();
         View d = add.getWindow().getDecorView();
         assertEquals(Arrays.asList("添加到机构课程库", "价格", "159", "分类", "取消", "确定"), AppStart.visibleText(d));
         EditText price = d.findViewById(R.id.edit_price);
@@ -94,7 +92,7 @@ public class CourseLessonLibManagerActivityTest {
         assertEquals("已添加", toast());
         assertEquals(Arrays.asList("已导入", "已添加到\n机构课程库"), Arrays.asList(row(rv, 0).get(1), row(rv, 0).get(9)));
         TestSupport.tap(shown(rv, 0).findViewById(R.id.btn_add_to_lib)); // added: no second dialog
-        assertSame(add, ShadowDialog.getLatestDialog());
+        assertSame(add, dialog());
 
         Activity lessons = show(CourseLessonManagerActivity.class, null);
         RecyclerView school = lessons.findViewById(R.id.rv_course_list);

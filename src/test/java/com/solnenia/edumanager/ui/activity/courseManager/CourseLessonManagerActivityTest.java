@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +25,7 @@ import java.util.List;
 
 import backend.Backend;
 
+import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,12 +119,12 @@ public class CourseLessonManagerActivityTest {
         assertEquals(7, field(backend, 7, "lesson_status_tag"));
 
         sheet(rv, 1, "删除课程");
-        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View confirm = dialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("温馨提示", "您确认要删除这门课程吗?", "取消", "确认"), AppStart.visibleText(confirm));
         tapText(confirm, "取消");
         assertNotNull(backend.state.byId("lessons", 2));
         sheet(rv, 1, "删除课程");
-        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        tapText(dialog().getWindow().getDecorView(), "确认");
         assertNull(backend.state.byId("lessons", 2));
         assertEquals("已删除", toast());
         assertFalse(titles(rv).contains("雅思写作提分课"));

@@ -1,6 +1,5 @@
 package com.solnenia.edumanager.ui.activity.courseManager;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,23 +10,17 @@ import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 import com.solnenia.edumanager.ui.activity.PrefixSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import backend.Backend;
-
 import static com.solnenia.edumanager.AppStart.settle;
-import static com.solnenia.edumanager.TestSupport.tap;
-import static com.solnenia.edumanager.ui.activity.courseManager.Screen.*;
+import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,19 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** A tall screen, so that every teacher row is laid out at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class CourseLessonTeacherManagerActivityTest {
-    private Backend backend;
+public class CourseLessonTeacherManagerActivityTest extends TestSupport {
     private Intent started;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startLoggedIn(1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     private static java.util.List<String> names(View list) {
         java.util.List<String> names = new java.util.ArrayList<>();
@@ -57,7 +39,7 @@ public class CourseLessonTeacherManagerActivityTest {
 
     private PrefixSearchActivity search(CourseLessonTeacherManagerActivity a) {
         tap(a.editSearch);
-        started = shadowOf(a).getNextStartedActivity();
+        started = started();
         return Robolectric.buildActivity(PrefixSearchActivity.class, started).setup().get();
     }
 
@@ -109,7 +91,7 @@ public class CourseLessonTeacherManagerActivityTest {
 
         // edit in the dialog, with a new photo
         tap(row(list, "讲师姓名: 李明").findViewById(R.id.cv_teacher));
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         EditText name = d.findViewById(R.id.edit_name), tel = d.findViewById(R.id.edit_tel);
         assertEquals("李明", name.getText().toString());
         assertEquals("13600000001", tel.getText().toString());
@@ -132,7 +114,7 @@ public class CourseLessonTeacherManagerActivityTest {
     public void anEditTheServerReportsFailedLeavesTheRow() {
         CourseLessonTeacherManagerActivity a = fromHomeMenu("讲师管理", CourseLessonTeacherManagerActivity.class);
         tap(row(a.rvTeacherList, "讲师姓名: 王芳").findViewById(R.id.cv_teacher));
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         ((EditText) d.findViewById(R.id.edit_name)).setText("王小芳");
         backend.state.delete("teachers", 2);
         tap(d.findViewById(R.id.btn_save));

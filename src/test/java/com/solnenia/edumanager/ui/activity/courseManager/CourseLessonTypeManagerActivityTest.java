@@ -5,40 +5,20 @@ import android.view.View;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import backend.Backend;
-
-import static com.solnenia.edumanager.AppStart.settle;
-import static com.solnenia.edumanager.TestSupport.tap;
-import static com.solnenia.edumanager.ui.activity.courseManager.Screen.*;
+import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseLessonTypeManagerActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startLoggedIn(1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CourseLessonTypeManagerActivityTest extends TestSupport {
 
     @Test
     public void managesLessonCategoriesFromTheLessonsList() {
-        CourseLessonManagerActivity lessons = Robolectric.buildActivity(CourseLessonManagerActivity.class).setup().get();
-        settle();
+        CourseLessonManagerActivity lessons = show(CourseLessonManagerActivity.class, null);
         tap(lessons.findViewById(R.id.btn_type_manager));
         CourseLessonTypeManagerActivity a = next(lessons, CourseLessonTypeManagerActivity.class);
         View list = a.elvTypeList;
@@ -50,7 +30,7 @@ public class CourseLessonTypeManagerActivityTest {
         assertEquals("完成", a.btnManager.getText().toString());
         tap(a.btnAdd1stType);
         input("  ");
-        assertTrue("a blank name keeps the dialog open", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("a blank name keeps the dialog open", dialog().isShowing());
         input("设计");
         assertEquals("添加成功", toast());
         // a group is picked by its check area; then it takes a second-level category

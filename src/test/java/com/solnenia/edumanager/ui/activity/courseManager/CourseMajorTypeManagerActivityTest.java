@@ -5,32 +5,16 @@ import android.view.View;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.Backend;
-
-import static com.solnenia.edumanager.TestSupport.tap;
-import static com.solnenia.edumanager.ui.activity.courseManager.Screen.*;
+import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class CourseMajorTypeManagerActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startLoggedIn(1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class CourseMajorTypeManagerActivityTest extends TestSupport {
 
     @Test
     public void managesMajorCategoriesFromTheHomeMenu() {

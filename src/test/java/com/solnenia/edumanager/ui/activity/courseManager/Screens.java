@@ -1,37 +1,37 @@
 package com.solnenia.edumanager.ui.activity.courseManager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
-import android.widget.Toast;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.request.Request;
-import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.edumanager.AppStart;
-import com.solnenia.edumanager.TestSupport;
+import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.ui.activity.MainActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.solnenia.edumanager.TestSupport.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screen-reading helpers for the course tests. */
-class Screens {
+/** What a user does and reads on the course and organisation screens: rows, dialogs, images. */
+public class Screens {
 
     /** The root view of the window shown last (a popup, dialog or activity). */
     static View top() {
@@ -41,47 +41,58 @@ class Screens {
         return views.get(views.size() - 1);
     }
 
-    /** The screen started with the intent (null: its plain one) once its first answers are in. */
-    static <T extends Activity> T show(Class<T> screen, Intent intent) {
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
+    /** The shown texts under a view. */
+    public static List<String> texts(View root) {
+        return AppStart.visibleText(root);
+    }
+
+    /** The list row that shows the text. */
+    public static View row(View list, String text) {
+        View v = find(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Builds the activity the app started last (explicit, or resolved like the app's uris). */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = started();
+        ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(type.getName(), info.activityInfo.name);
+        return show(type, intent);
+    }
+
+    /** The home screen with the administrator logged in; taps the menu entry and opens its screen. */
+    public static <T extends Activity> T fromHomeMenu(String entry, Class<T> type) {
+        MainActivity home = show(MainActivity.class, null);
+        tapText(home.getWindow().getDecorView(), entry);
+        return next(home, type);
+    }
+
+    /** Answers the image picker the activity started last with a new w x h JPEG, as a user's pick. */
+    public static void pickImage(Activity activity, int w, int h) throws Exception {
+        Intent started = started();
+        assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+        File file = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppStart.settle();
-        return a;
     }
 
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** Types into the open input dialog and confirms it. */
+    public static void input(String text) {
+        Dialog d = dialog();
+        ((EditText) d.findViewById(R.id.edit_input_msg)).setText(text);
+        tap(d.findViewById(R.id.btn_input_sure));
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** The shown view whose text is exactly the given one, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(text(root))) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
-    /** Taps the clickable view (or list item) that holds the given text. */
-    static void tapText(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: pending layouts run
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no " + text + " in " + AppStart.visibleText(root));
-        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            ReflectionHelpers.setStaticField(CommonUtil.class, "lastTime", 0L);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-            AppStart.settle();
-        } else {
-            TestSupport.tap(v);
-        }
+    /** The message of the open confirm dialog; taps its sure button. */
+    public static String confirm() {
+        Dialog d = dialog();
+        String msg = text(d.findViewById(R.id.txt_custom_dialog_msg));
+        tap(d.findViewById(R.id.btn_custom_dialog_sure));
+        return msg;
     }
 
     /** A real JPEG of that size. */
@@ -95,13 +106,6 @@ class Screens {
     static Object image(View v) {
         Request r = (Request) v.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         return r == null || !r.isComplete() ? null : ReflectionHelpers.getField(r, "model");
-    }
-
-    /** The text of the latest toast, plain or a tip view. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        return t.getView() != null ? String.join("", AppStart.visibleText(t.getView())) : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of row pos as the list's adapter shows it, from a freshly bound holder. */

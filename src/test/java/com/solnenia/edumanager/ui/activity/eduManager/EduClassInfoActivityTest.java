@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 
-import com.solnenia.edumanager.AppStart;
 import com.solnenia.edumanager.R;
 
 import org.junit.Test;
@@ -28,9 +27,7 @@ public class EduClassInfoActivityTest extends Screens {
     private Activity open(int classId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EduClassInfoManagerActivity.class).putExtra("id", classId);
         tap(Robolectric.buildActivity(EduClassInfoManagerActivity.class, intent).setup().get().findViewById(R.id.btn_class_info));
-        Activity info = Robolectric.buildActivity(EduClassInfoActivity.class, started()).setup().get();
-        AppStart.settle();
-        return info;
+        return show(EduClassInfoActivity.class, started());
     }
 
     private String day(int classId, String key) {

@@ -35,10 +35,7 @@ public class EduStudentChangeSchoolManagerActivityTest extends Screens {
         ((EditText) finder.findViewById(R.id.edit_search)).setText(tel);
         tap(finder.findViewById(R.id.btn_search));
         Intent next = started();
-        if (next == null) return null;
-        Activity student = Robolectric.buildActivity(EduStudentSetSchoolActivity.class, next).setup().get();
-        AppStart.settle();
-        return student;
+        return next == null ? null : show(EduStudentSetSchoolActivity.class, next);
     }
 
     private static String chips(Activity a) {

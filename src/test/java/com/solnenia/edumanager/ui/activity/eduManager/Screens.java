@@ -1,14 +1,12 @@
 package com.solnenia.edumanager.ui.activity.eduManager;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,56 +15,25 @@ import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 import com.solnenia.edumanager.ui.activity.PrefixSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import backend.Backend;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the teaching-affairs tests (the stand-in up, the administrator logged in with school 1) and
+ * Base of the teaching-affairs tests (TestSupport's: the administrator logged in with school 1) and
  * what they do on the screens: read rows, search through the prefix screen, filter, pick days.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class Screens {
-    protected Backend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = TestSupport.startLoggedIn(1);
-    }
-
-    @After
-    public void stopBackend() {
-        backend.stop();
-    }
-
-    public static void tap(View view) {
-        TestSupport.tap(view);
-    }
-
-    /** The activity the app started last (null: none). */
-    public static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    public static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
+public abstract class Screens extends TestSupport {
 
     /** Lays the whole list out (binding its last row asks for the next page) and returns each row's text. */
     public static List<String> rows(RecyclerView rv) {
@@ -85,15 +52,6 @@ public abstract class Screens {
 
     public static String text(Activity a, int id) {
         return text(a.findViewById(id));
-    }
-
-    public static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** The text of the latest view toast (the success tips). */
-    public static String tip() {
-        return String.join("", AppStart.visibleText(ShadowToast.getLatestToast().getView()));
     }
 
     /** Taps the host's search box, stops the host, opens the prefix screen and types into it (null: types nothing). */
@@ -159,7 +117,7 @@ public abstract class Screens {
         tap(field);
         View root = dialog().getWindow().getDecorView();
         find(root, DatePicker.class, null).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        tap(find(root, TextView.class, "确定"));
+        tap(find(root, "确定"));
     }
 
     /** Today moved by the given days. */
@@ -173,17 +131,5 @@ public abstract class Screens {
     public static RecyclerView sheet(Activity activity) {
         Object sheet = ReflectionHelpers.getField(activity, "bottomPopupWindow");
         return ((PopupWindow) ReflectionHelpers.getField(sheet, "popupWindow")).getContentView().findViewById(R.id.rv_con);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T find(View v, Class<T> type, String text) {
-        if (type.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) return (T) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,36 +10,20 @@ import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 import com.solnenia.edumanager.manager.UserInfoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.Backend;
-
-import static com.solnenia.edumanager.TestSupport.tap;
-import static com.solnenia.edumanager.ui.activity.courseManager.Screen.*;
+import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Native graphics, so that the picked image is really cropped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class OrganInfoManagerActivityTest {
-    private Backend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = TestSupport.startLoggedIn(1);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class OrganInfoManagerActivityTest extends TestSupport {
 
     @Test
     public void editsTheProfileAndLogoAndShowsTheQqHelp() throws Exception {
