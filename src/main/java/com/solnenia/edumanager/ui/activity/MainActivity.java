@@ -294,8 +294,8 @@ public class MainActivity extends BaseActivity {
     public void onTokenExpireEvent(TokenExpireEvent tokenExpireEvent) {
         // Every request answered 100 posts one event: only the first opens login.
         if (isFinishing()) return;
-        // LoginActivity is started last so it lands above the new MainActivity instance, and this
-        // instance then finishes.
+        // MainActivity is singleTask: starting it clears every screen above this home. LoginActivity
+        // is started last so it lands above it; this home then finishes and login starts a new one.
         startActivity(new Intent(mContext, MainActivity.class));
         startActivity(new Intent(mContext, LoginActivity.class));
         finish();

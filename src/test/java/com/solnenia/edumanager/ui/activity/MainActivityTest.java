@@ -87,7 +87,7 @@ public class MainActivityTest {
     public void withoutLoginTheFirst100OpensLoginOnce() throws Exception {
         TestSupport.start();
         MainActivity home = open();
-        // Four requests are answered 100; one login above one fresh home.
+        // Four requests are answered 100: the home (singleTask) is started once to clear the screens above it, then one login.
         assertEquals(List.of(LoginActivity.class.getName(), MainActivity.class.getName()), started());
         assertTrue(home.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.ui.activity.eduManager;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,6 +72,8 @@ public class EduStudentManagerActivityTest extends Screens {
         Dialog dialog = act(1, 1);
         EditText input = dialog.findViewById(R.id.edit_input_msg);
         assertEquals("李华", input.getText().toString());
+        // Dark text on the field's white box.
+        assertTrue(Color.luminance(input.getCurrentTextColor()) < 0.3f);
         input.setText("   ");
         tap(dialog.findViewById(R.id.btn_input_sure));
         assertTrue(dialog.isShowing());
