@@ -61,7 +61,7 @@ public class Backend {
         }
     }
 
-    /** Starts on 127.0.0.1 with the seed at stubs/backend/seed.json (from the working dir /work/main). */
+    /** Starts on 127.0.0.1 with the seed at stubs/backend/seed.json (from the project's root). */
     public static Backend start() throws IOException {
         return start(new File("stubs/backend/seed.json"));
     }

@@ -23,8 +23,9 @@ import static backend.State.s;
 
 /**
  * School lessons live in "lessons" (teachers by "teacher_ids", or a copied "teachers" list for
- * lessons taken from the library), library lessons in "zx_lessons", a school's imports in
- * "zx_imports". Hours are kept per lesson in "chapters", handouts in "lectures".
+ * lessons taken from the library), library lessons in "zx_lessons" (teachers by "teacher_ids" in
+ * "zx_teachers"), a school's imports in "zx_imports". Hours are kept per lesson in "chapters",
+ * handouts in "lectures".
  */
 public class CourseApi {
     private static final String[] LESSON_KEYS = {"id", "title", "cid", "photo_id", "photo", "market_price", "price",
@@ -81,7 +82,9 @@ public class CourseApi {
         b.route("manage/Teacher/index", r -> teacherIndex(st, r));
         b.route("manage/Teacher/info", r -> {
             JsonObject t = st.byId("teachers", r.num("id", 0));
-            if (t == null || !State.inSchool(t, r.school)) return fail(400, "讲师不存在");
+            // The library's teachers, of its lessons and of the lessons copied from them, answer too.
+            if (t == null || !State.inSchool(t, r.school)) t = st.byId("zx_teachers", r.num("id", 0));
+            if (t == null) return fail(400, "讲师不存在");
             return ok(pick(t, TEACHER_KEYS));
         });
         b.route("manage/Zx/lessons", r -> zxLessons(st, r));
@@ -161,7 +164,7 @@ public class CourseApi {
         if (l.has("teachers")) return l.getAsJsonArray("teachers").deepCopy();
         JsonArray list = new JsonArray();
         for (int id : State.ints(l, "teacher_ids")) {
-            JsonObject t = st.byId("teachers", id);
+            JsonObject t = st.byId(l.has("school_id") ? "teachers" : "zx_teachers", id);
             if (t != null) list.add(pick(t, TEACHER_KEYS));
         }
         return list;
@@ -385,7 +388,8 @@ public class CourseApi {
         int sort = 0;
         for (JsonObject l : st.rows("lessons", r.school)) sort = Math.max(sort, i(l, "sort_id"));
         JsonObject l = pick(z, "title", "cid", "market_price", "limits", "photo_id", "photo", "guige", "content",
-                "teachers", "chapters", "lectures");
+                "chapters", "lectures");
+        l.add("teachers", teachers(st, z));
         l.addProperty("school_id", r.school);
         l.addProperty("type_id", type);
         l.addProperty("price", r.dbl("price", 0));

@@ -194,13 +194,26 @@ public class EduApi {
         return ok(data);
     }
 
-    /** The school's rows of the table; for "admins" the operators of its open-lesson records. */
+    /**
+     * The school's rows of the table; for "admins" the operators of its open-lesson records. The resource library's
+     * lessons and their teachers follow the school's own, so that the library screen can search for them.
+     */
     private static List<JsonObject> prefixRows(State st, int school, String table) {
-        if (!table.equals("admins")) return st.rows(table, school);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject rec : st.rows("open_records", school)) {
-            JsonObject a = st.byId("admins", i(rec, "operater_id"));
-            if (a != null && !list.contains(a)) list.add(a);
+        List<JsonObject> list = table.equals("admins") ? new ArrayList<>() : st.rows(table, school);
+        if (table.equals("admins")) {
+            for (JsonObject rec : st.rows("open_records", school)) {
+                JsonObject a = st.byId("admins", i(rec, "operater_id"));
+                if (a != null && !list.contains(a)) list.add(a);
+            }
+        }
+        if (table.equals("lessons")) list.addAll(st.rows("zx_lessons"));
+        if (table.equals("teachers")) {
+            for (JsonObject l : st.rows("zx_lessons")) {
+                for (int id : State.ints(l, "teacher_ids")) {
+                    JsonObject t = st.byId("zx_teachers", id);
+                    if (t != null && !list.contains(t)) list.add(t);
+                }
+            }
         }
         return list;
     }

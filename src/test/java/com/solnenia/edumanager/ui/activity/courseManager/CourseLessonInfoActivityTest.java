@@ -120,5 +120,11 @@ public class CourseLessonInfoActivityTest {
         Activity t = show(CourseLessonTeacherInfoActivity.class, teacher);
         assertEquals(Arrays.asList("返回", "讲师详情", "王芳", "雅思考官背景，专注写作与口语。"), AppStart.visibleText(t.getWindow().getDecorView()));
         assertEquals(backend.uploadUrl(2), image(t.findViewById(R.id.img_user_head)));
+
+        // A lesson added from the library: its teacher is the library's, not one of the school's.
+        a = open(CourseLessonVideoInfoActivity.class, 5);
+        TestSupport.tap(((ViewGroup) a.findViewById(R.id.con_teacher_info)).getChildAt(0));
+        t = show(CourseLessonTeacherInfoActivity.class, started());
+        assertEquals(Arrays.asList("返回", "讲师详情", "陈晓", "平台英语讲师，主讲四六级与口语。"), AppStart.visibleText(t.getWindow().getDecorView()));
     }
 }

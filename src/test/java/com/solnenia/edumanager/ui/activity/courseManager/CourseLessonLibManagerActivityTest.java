@@ -13,11 +13,15 @@ import com.solnenia.edumanager.AppStart;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 import com.solnenia.edumanager.net.response.GetResourceLessonData;
+import com.solnenia.edumanager.ui.activity.PrefixSearchActivity;
+import com.solnenia.edumanager.ui.activity.eduManager.Screens;
 import com.solnenia.edumanager.ui.adapter.courseManager.CourseLessonLibManagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +55,9 @@ public class CourseLessonLibManagerActivityTest {
             l.addProperty("title", "会计资源" + k);
             backend.state.insert("zx_lessons", l);
         }
-        Activity a = show(CourseLessonLibManagerActivity.class, null);
+        ActivityController<CourseLessonLibManagerActivity> host = Robolectric.buildActivity(CourseLessonLibManagerActivity.class).setup();
+        AppStart.settle();
+        Activity a = host.get();
         RecyclerView rv = a.findViewById(R.id.rv_course_list);
         assertEquals(12, rv.getAdapter().getItemCount());
         String imported = new SimpleDateFormat("yyyy-MM-dd").format(new Date(backend.state.byId("zx_imports", 1).get("updated_at").getAsLong() * 1000));
@@ -60,9 +66,15 @@ public class CourseLessonLibManagerActivityTest {
         shown(rv, 11);
         assertEquals(14, rv.getAdapter().getItemCount());
 
-        CourseLessonManagerActivityTest.search(a, "陈晓");
+        // The search screen offers the library's own titles and teachers.
+        ActivityController<PrefixSearchActivity> search = Screens.openSearch(host, "Java");
+        assertEquals(Arrays.asList("课程名称 : Java零基础直播课"), Screens.rows(Screens.suggestions(search)));
+        TestSupport.tap(Screens.row(Screens.suggestions(search), 0));
+        Screens.back(host, search);
+        assertEquals(Arrays.asList("Java零基础直播课"), titles(rv));
+        Screens.search(host, "陈晓", 0);
         assertEquals(Arrays.asList("大学英语四级全程班", "英语口语直播训练营"), titles(rv));
-        CourseLessonManagerActivityTest.search(a, "");
+        Screens.clearSearch(host);
         TestSupport.tap(a.findViewById(R.id.btn_filtrate));
         for (String option : new String[]{"语言", "直播课程", "未导入", "确定"}) tapText(top(), option);
         assertEquals(Arrays.asList("英语口语直播训练营"), titles(rv));
