@@ -160,7 +160,7 @@ public class CourseApi {
         return l.has("school_id") ? st.rows("lesson_types", i(l, "school_id")) : st.rows("zx_lesson_types");
     }
 
-    private static JsonArray teachers(State st, JsonObject l) {
+    static JsonArray teachers(State st, JsonObject l) {
         if (l.has("teachers")) return l.getAsJsonArray("teachers").deepCopy();
         JsonArray list = new JsonArray();
         for (int id : State.ints(l, "teacher_ids")) {

@@ -199,21 +199,19 @@ public class EduApi {
      * lessons and their teachers follow the school's own, so that the library screen can search for them.
      */
     private static List<JsonObject> prefixRows(State st, int school, String table) {
-        List<JsonObject> list = table.equals("admins") ? new ArrayList<>() : st.rows(table, school);
-        if (table.equals("admins")) {
-            for (JsonObject rec : st.rows("open_records", school)) {
-                JsonObject a = st.byId("admins", i(rec, "operater_id"));
-                if (a != null && !list.contains(a)) list.add(a);
-            }
-        }
-        if (table.equals("lessons")) list.addAll(st.rows("zx_lessons"));
-        if (table.equals("teachers")) {
+        if (table.equals("lessons") || table.equals("teachers")) {
+            List<JsonObject> list = st.rows(table, school);
             for (JsonObject l : st.rows("zx_lessons")) {
-                for (int id : State.ints(l, "teacher_ids")) {
-                    JsonObject t = st.byId("zx_teachers", id);
-                    if (t != null && !list.contains(t)) list.add(t);
-                }
+                if (table.equals("lessons")) list.add(l);
+                else for (JsonElement t : CourseApi.teachers(st, l)) list.add(t.getAsJsonObject());
             }
+            return list;
+        }
+        if (!table.equals("admins")) return st.rows(table, school);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject rec : st.rows("open_records", school)) {
+            JsonObject a = st.byId("admins", i(rec, "operater_id"));
+            if (a != null && !list.contains(a)) list.add(a);
         }
         return list;
     }

@@ -14,7 +14,6 @@ import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.TestSupport;
 import com.solnenia.edumanager.net.response.GetResourceLessonData;
 import com.solnenia.edumanager.ui.activity.PrefixSearchActivity;
-import com.solnenia.edumanager.ui.activity.eduManager.Screens;
 import com.solnenia.edumanager.ui.adapter.courseManager.CourseLessonLibManagerAdapter;
 
 import org.junit.Test;
@@ -35,6 +34,12 @@ import backend.Backend;
 
 import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.back;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.clearSearch;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.openSearch;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.rows;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.search;
+import static com.solnenia.edumanager.ui.activity.eduManager.Screens.suggestions;
 import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +72,14 @@ public class CourseLessonLibManagerActivityTest {
         assertEquals(14, rv.getAdapter().getItemCount());
 
         // The search screen offers the library's own titles and teachers.
-        ActivityController<PrefixSearchActivity> search = Screens.openSearch(host, "Java");
-        assertEquals(Arrays.asList("课程名称 : Java零基础直播课"), Screens.rows(Screens.suggestions(search)));
-        TestSupport.tap(Screens.row(Screens.suggestions(search), 0));
-        Screens.back(host, search);
+        ActivityController<PrefixSearchActivity> prefix = openSearch(host, "Java");
+        assertEquals(Arrays.asList("课程名称 : Java零基础直播课"), rows(suggestions(prefix)));
+        TestSupport.tap(shown(suggestions(prefix), 0));
+        back(host, prefix);
         assertEquals(Arrays.asList("Java零基础直播课"), titles(rv));
-        Screens.search(host, "陈晓", 0);
+        search(host, "陈晓", 0);
         assertEquals(Arrays.asList("大学英语四级全程班", "英语口语直播训练营"), titles(rv));
-        Screens.clearSearch(host);
+        clearSearch(host);
         TestSupport.tap(a.findViewById(R.id.btn_filtrate));
         for (String option : new String[]{"语言", "直播课程", "未导入", "确定"}) tapText(top(), option);
         assertEquals(Arrays.asList("英语口语直播训练营"), titles(rv));
