@@ -51,6 +51,9 @@ public class BitmapUtil {
 
         Uri uri = contentResolver
                 .insert(Images.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            return null;
+        }
 
 
         //保存
@@ -106,8 +109,10 @@ public class BitmapUtil {
                     modeW = modeW * 2 / 3;
                     modeH = modeH * 2 / 3;
                 } else {
-                    //内存实在不满足，则使用2个像素一个点绘制
-                    modeH = (int) (memoryLine / 2 / modeW);
+                    //内存实在不满足，则使用2个像素一个点绘制，宽高按同一比例缩小
+                    float scale = (float) Math.sqrt(memoryLine / 2.0 / modeW / modeH);
+                    modeW = (int) (modeW * scale);
+                    modeH = (int) (modeH * scale);
                     modeH = modeH / 2 * 2;//偶数
                     return new Mode(Bitmap.Config.RGB_565, modeW, modeH, width, height);
                 }

@@ -44,7 +44,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(container.getContext(), "", duration);
+        toast = Toast.makeText(container.getContext().getApplicationContext(), "", duration);
         toast.setText(msg);
         Rect outRect = new Rect();
         // This gravity and these raw offsets stay in effect when the visible rectangle or the
@@ -59,10 +59,10 @@ public class ToastUtil {
                 int screenHeight = vMetrix.heightPixels;
                 int screenWidth = vMetrix.widthPixels;
                 if (screenHeight != 0 && screenWidth != 0) {
-                    // x and y are replaced by the container's distance from the matching screen
-                    // edge. The offsets are added on top below.
-                    int x = Xoffset;//相对于gravity的坐标
-                    int y = Yoffset;
+                    // x and y are the container's distance from the matching screen edge, 0 where
+                    // the gravity has no such part. The offsets are added on top below.
+                    int x = 0;//相对于gravity的坐标
+                    int y = 0;
                     if (Gravity.isHorizontal(gravity)) {
                         switch (gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
                             case Gravity.LEFT:
@@ -155,7 +155,7 @@ public class ToastUtil {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
     }

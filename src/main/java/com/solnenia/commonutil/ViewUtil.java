@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -68,11 +67,8 @@ public class ViewUtil {
     public static int getStatusBarHeight(Context context) {
         int statusBarHeight = 0;
         try {
-            // The status bar height is read by reflection. Any failure is printed and returns 0.
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
+            // The status bar height is the platform's own dimension. Any failure is printed and returns 0.
+            int x = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             statusBarHeight = context.getResources().getDimensionPixelSize(x);
         } catch (Exception e) {
             e.printStackTrace();
