@@ -22,11 +22,16 @@ public class App extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Replaces the default handler with one that only prints the stack trace.
+        // Prints the stack trace, then hands the exception on to the handler it replaces, which ends
+        // the app.
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
                 e.printStackTrace();
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(t, e);
+                }
             }
         });
         // Set before the initializers below, so getContext already returns the application while
@@ -42,10 +47,9 @@ public class App extends MultiDexApplication {
 
     private void initPath() {
         try {
-            if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                // A null from getExternalFilesDir or getExternalCacheDir lands in the empty catch.
-                // The remaining paths then stay empty strings and the RxGallery directory is not
-                // set.
+            // Without both external folders, the app's internal folders are used.
+            if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                    && getExternalFilesDir(null) != null && getExternalCacheDir() != null) {
                 GlobalData.appPath = getExternalFilesDir(null).getPath();
                 GlobalData.appCachePath = getExternalCacheDir().getPath();
                 // GlobalData paths carry no trailing separator, so "/" is added here.
@@ -53,7 +57,7 @@ public class App extends MultiDexApplication {
             } else {
                 GlobalData.appPath = getFilesDir().getPath();
                 GlobalData.appCachePath = getCacheDir().getPath();
-                GlobalData.rootPath = Environment.getDataDirectory().getPath() + "/" + BuildConfig.APP_NAME;
+                GlobalData.rootPath = getFilesDir().getPath() + "/" + BuildConfig.APP_NAME;
             }
             new File(GlobalData.rootPath).mkdirs();
             initRxGalleryPath();

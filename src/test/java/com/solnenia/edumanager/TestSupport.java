@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solnenia.commonutil.CommonUtil;
@@ -32,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import backend.Backend;
 
@@ -154,5 +157,35 @@ public class TestSupport {
     /** The text of the latest view toast (the success tips). */
     public static String tip() {
         return String.join("", AppStart.visibleText(ShadowToast.getLatestToast().getView()));
+    }
+
+    /** Adds n copies of the table's row id, each under a fresh id. */
+    public static void copies(Backend backend, String table, int id, int n) {
+        for (int k = 0; k < n; k++) backend.state.insert(table, backend.state.byId(table, id).deepCopy());
+    }
+
+    /** The next call to path fails (the server answers an error); area then registers the path's own handler again. */
+    public static void failOnce(Backend backend, String path, Consumer<Backend> area) {
+        backend.route(path, r -> {
+            area.accept(backend);
+            return Backend.fail(500, "服务器错误");
+        });
+    }
+
+    /** Binds the list's last row, as a user reaching its end does, which asks for the next page; returns the rows. */
+    @SuppressWarnings("unchecked")
+    public static int nextPage(RecyclerView rv) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        int last = a.getItemCount() - 1;
+        a.bindViewHolder(a.createViewHolder(rv, a.getItemViewType(last)), last);
+        AppStart.settle();
+        return a.getItemCount();
+    }
+
+    /** The list's next page fails once, then is asked for again; returns the rows the list then holds. */
+    public static int nextPageAfterAFailure(Backend backend, String path, Consumer<Backend> area, RecyclerView rv) {
+        failOnce(backend, path, area);
+        nextPage(rv);
+        return nextPage(rv);
     }
 }

@@ -55,8 +55,9 @@ public class SchoolManager {
     public void addSchoolList(ArrayList<SchoolData> list) {
         if (list == null) {
             schoolList = new ArrayList<>();
+        } else {
+            schoolList.addAll(list);
         }
-        schoolList.addAll(list);
     }
 
     public void addSchool(SchoolData schoolData) {

@@ -14,6 +14,7 @@ public class DialogUtil {
      */
     public static ProgressDialog createProgressDialog(Context activity, String message, boolean cancelable) {
         ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setCancelable(cancelable);
         // A null message leaves the dialog without text. The dialog is returned without being
         // shown.
         if (message != null) {

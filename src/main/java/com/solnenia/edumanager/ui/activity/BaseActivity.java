@@ -55,6 +55,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
         // The progress dialog is hidden before the activity is torn down. releaseView runs
         // afterwards.
         hideLoading();
+        stopCountDown();
         super.onDestroy();
         releaseView();
     }

@@ -151,6 +151,8 @@ public class PrefixSearchActivity extends BaseToolBarActivity {
                     indexPresenter.getPrefixSearch(request, new HandleErrorObserver<BaseResponse<GetPrefixSearchData>>() {
                         @Override
                         public void onSuccess(BaseResponse<GetPrefixSearchData> response) {
+                            // A reply for text that has since changed is dropped.
+                            if (!TextUtils.equals(request.search_value, editSearch.getText().toString())) return;
                             GetPrefixSearchData data = response.getData();
                             // A null payload leaves the current suggestions in place.
                             if (data == null || data.prefix == null) {

@@ -147,7 +147,13 @@ public class CourseLessonTeacherEditDialog extends Dialog implements IBaseView {
                     editInfo.name = getEditTextString(editName);
                     editInfo.phone = getEditTextString(editTel);
                     String sortStr = getEditTextString(editSort);
-                    editInfo.sort_id = Integer.parseInt(sortStr);
+                    try {
+                        editInfo.sort_id = Integer.parseInt(sortStr);
+                    } catch (NumberFormatException e) {
+                        // An empty or out-of-range sort keeps the dialog open.
+                        ToastUtil.show(getContext(), "请输入排序");
+                        return;
+                    }
                     // A newly uploaded photo takes priority. Otherwise the photo loaded by build()
                     // is sent back, and if that never arrived, both photo fields stay unset.
                     if (successImage != null) {

@@ -147,7 +147,8 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
                         if (srlCourseList.isRefreshing()) {
                             srlCourseList.setRefreshing(false);
                         }
-                        mCurrentPage ++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -293,10 +294,13 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetResourceLessonData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (request.page != mCurrentPage || request.page == 1 && !isRefresh) return;
                 GetResourceLessonData data = response.getData();
                 // A missing body or lesson list is reported as a load-more failure. The list is
                 // left unchanged and isRefresh stays set.
                 if (data == null || data.lessons == null) {
+                    if (!isRefresh) mCurrentPage--;
                     courseLessonLibManagerAdapter.loadMoreFail();
                     return;
                 }
@@ -362,8 +366,13 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
     @Override
     public void onError(int code, String error) {
         super.onError(code, error);
-        // Clears the loading indicator and the pull spinner left by a failed request.
+        // Clears the loading indicator and the pull spinner left by a failed request, and marks
+        // load-more as failed; the page that failed is asked for again next time.
         hideLoading();
+        if (courseLessonLibManagerAdapter != null) {
+            if (!isRefresh && courseLessonLibManagerAdapter.isLoading()) mCurrentPage--;
+            courseLessonLibManagerAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -152,7 +152,8 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
                         }
                         // The page number is advanced before the request. For example, after page
                         // 1 has loaded, the next scroll asks for page 2.
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -405,6 +406,8 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetLessonIndexData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getLessonIndexRequest.page != mCurrentPage || getLessonIndexRequest.page == 1 && !isRefresh) return;
                 GetLessonIndexData data = response.getData();
 
                 // A missing body or lesson list marks load-more as failed, so the footer offers a
@@ -427,6 +430,7 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
                         courseLessonManagerAdapter.loadMoreComplete();
                     }
                 } else {
+                    if (!isRefresh) mCurrentPage--;
                     courseLessonManagerAdapter.loadMoreFail();
                 }
             }
@@ -475,6 +479,8 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
         hideLoading();
 
         if (courseLessonManagerAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && courseLessonManagerAdapter.isLoading()) mCurrentPage--;
             courseLessonManagerAdapter.loadMoreFail();
         }
     }

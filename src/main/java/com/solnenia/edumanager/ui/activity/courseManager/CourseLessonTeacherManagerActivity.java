@@ -68,7 +68,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
     private String sortIndex = GetTeacherIndexRequest.ASC;
     /**
      * Pages are 1-based. restList resets the page to 1, and load-more increments it before each
-     * request.
+     * request, except while a refresh is unanswered. A page that fails takes it back.
      */
     protected int mCurrentPage = 1;//当前是第几页
     /**
@@ -135,7 +135,8 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                         if (srlTeacherList.isRefreshing()) {
                             srlTeacherList.setRefreshing(false);
                         }
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -276,10 +277,13 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetTeacherIndexData> baseResponse) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getTeacherIndexRequest.page != mCurrentPage || getTeacherIndexRequest.page == 1 && !isRefresh) return;
                 GetTeacherIndexData getTeacherData = baseResponse.getData();
                 // Missing data marks load-more as failed. isRefresh stays set, so the next
                 // successful response still replaces the list.
                 if (getTeacherData == null || getTeacherData.teachers == null) {
+                    if (!isRefresh) mCurrentPage--;
                     courseLessonTeacherManagerAdapter.loadMoreFail();
                 } else {
                     if (!isRefresh) { //不是刷新的
@@ -326,8 +330,13 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
     @Override
     public void onError(int code, String errorMessage) {
         super.onError(code, errorMessage);
-        // A failed request also stops the loading indicator and the refresh spinner.
+        // A failed request also stops the loading indicator and the refresh spinner, and marks
+        // load-more as failed; the page that failed is asked for again next time.
         hideLoading();
+        if (courseLessonTeacherManagerAdapter != null) {
+            if (!isRefresh && courseLessonTeacherManagerAdapter.isLoading()) mCurrentPage--;
+            courseLessonTeacherManagerAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -164,7 +164,8 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
                             srlTeacherList.setRefreshing(false);
                         }
                         // The page number advances before the request is sent.
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -225,9 +226,14 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetTeacherIndexData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getTeacherIndexRequest.page != mCurrentPage || getTeacherIndexRequest.page == 1 && !isRefresh) return;
+                // A reply for text that has since changed is dropped; the current text has its own.
+                if (!TextUtils.equals(searchValue, editSearch.getText().toString())) return;
                 GetTeacherIndexData data = response.getData();
                 // A response with no teacher list counts as a failed page.
                 if (data == null || data.teachers == null) {
+                    if (!isRefresh) mCurrentPage--;
                     courseLessonTeacherSelectedAdapter.loadMoreFail();
                     return;
                 }
@@ -293,6 +299,8 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
         hideLoading();
         // The adapter only exists once init has run.
         if (courseLessonTeacherSelectedAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && courseLessonTeacherSelectedAdapter.isLoading()) mCurrentPage--;
             courseLessonTeacherSelectedAdapter.loadMoreFail();
         }
     }

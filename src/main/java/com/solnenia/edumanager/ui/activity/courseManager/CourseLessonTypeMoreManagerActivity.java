@@ -129,8 +129,9 @@ public class CourseLessonTypeMoreManagerActivity extends BaseCourseMajorTypeMore
                     public void onInputString(String title) {
                         LessonEditTypeRequest request = new LessonEditTypeRequest();
                         // The item is looked up by the position captured when the dialog opened,
-                        // not by a stored id.
-                        request.id = courseLessonTypeMoreManagerAdapter.getItem(selectedPos).id;
+                        // and kept for the answer.
+                        final LessonTypeData item = courseLessonTypeMoreManagerAdapter.getItem(selectedPos);
+                        request.id = item.id;
                         request.title = title;
 
                         lessonPresenter.editLessonType(request, new HandleErrorObserver<BaseResponse<LessonTypeData>>() {
@@ -145,9 +146,9 @@ public class CourseLessonTypeMoreManagerActivity extends BaseCourseMajorTypeMore
                                 tips.setTips("修改成功");
                                 ToastUtil.viewToast(CourseLessonTypeMoreManagerActivity.this, tips);
 
-                                // Only the name is written back onto the item at the captured
-                                // position, then the list is redrawn.
-                                courseLessonTypeMoreManagerAdapter.getItem(selectedPos).name = data.name;
+                                // Only the name is written back onto the edited item, then the list
+                                // is redrawn.
+                                item.name = data.name;
                                 courseLessonTypeMoreManagerAdapter.notifyDataSetChanged();
                             }
                         });
@@ -174,7 +175,8 @@ public class CourseLessonTypeMoreManagerActivity extends BaseCourseMajorTypeMore
                         delDialog.dismiss();
                         LessonDeleteTypeRequest request = new LessonDeleteTypeRequest();
                         // Only one id is sent, so only the first result entry matters.
-                        request.ids.add(courseLessonTypeMoreManagerAdapter.getItem(selectedPos).id);
+                        final LessonTypeData item = courseLessonTypeMoreManagerAdapter.getItem(selectedPos);
+                        request.ids.add(item.id);
                         lessonPresenter.deleteLessonType(request, new HandleErrorObserver<BaseResponse<LessonDeleteTypeData>>() {
                             @Override
                             public void onSuccess(BaseResponse<LessonDeleteTypeData> response) {
@@ -196,9 +198,10 @@ public class CourseLessonTypeMoreManagerActivity extends BaseCourseMajorTypeMore
                                         SuccessTipView tips = new SuccessTipView(CourseLessonTypeMoreManagerActivity.this);
                                         tips.setTips("删除成功");
                                         ToastUtil.viewToast(CourseLessonTypeMoreManagerActivity.this, tips);
-                                        // Removed by the position captured before the dialog
-                                        // opened, not by an id from the response.
-                                        courseLessonTypeMoreManagerAdapter.remove(selectedPos);
+                                        // The deleted item's row is removed where it is now, not
+                                        // by an id from the response.
+                                        int pos = courseLessonTypeMoreManagerAdapter.getData().indexOf(item);
+                                        if (pos >= 0) courseLessonTypeMoreManagerAdapter.remove(pos);
                                     }
                                 }
                             }

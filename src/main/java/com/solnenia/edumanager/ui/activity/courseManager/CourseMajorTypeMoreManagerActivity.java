@@ -124,8 +124,9 @@ public class CourseMajorTypeMoreManagerActivity extends BaseCourseMajorTypeMoreM
                     @Override
                     public void onInputString(String inputString) {
                         MajorEditTypeRequest request = new MajorEditTypeRequest();
-                        // The id is looked up by the saved position at confirm time.
-                        request.id = courseMajorTypeManagerAdapter.getItem(selectedPos).id;
+                        // The item is looked up by the saved position at confirm time and kept.
+                        final MajorTypeData item = courseMajorTypeManagerAdapter.getItem(selectedPos);
+                        request.id = item.id;
                         request.title = inputString;
 
                         majorPresenter.editMajorType(request, new HandleErrorObserver<BaseResponse<MajorTypeData>>() {
@@ -137,9 +138,8 @@ public class CourseMajorTypeMoreManagerActivity extends BaseCourseMajorTypeMoreM
                                 successTipView.setTips("修改成功");
                                 ToastUtil.viewToast(CourseMajorTypeMoreManagerActivity.this,successTipView);
 
-                                // Only the name from the response is copied into the item at the
-                                // saved position.
-                                courseMajorTypeManagerAdapter.getItem(selectedPos).name = majorTypeData.name;
+                                // Only the name from the response is copied into the edited item.
+                                item.name = majorTypeData.name;
                                 courseMajorTypeManagerAdapter.notifyDataSetChanged();
                             }
                         });
@@ -160,7 +160,8 @@ public class CourseMajorTypeMoreManagerActivity extends BaseCourseMajorTypeMoreM
 
                 MajorDeleteRequest request = new MajorDeleteRequest();
                 // A single id is sent, even though the request holds a list.
-                request.ids.add(courseMajorTypeManagerAdapter.getItem(selectedPos).id);
+                final MajorTypeData item = courseMajorTypeManagerAdapter.getItem(selectedPos);
+                request.ids.add(item.id);
                 majorPresenter.deleteMajorType(request, new HandleErrorObserver<BaseResponse<DeleteMajorTypeData>>() {
                     @Override
                     public void onSuccess(BaseResponse<DeleteMajorTypeData> response) {
@@ -171,9 +172,10 @@ public class CourseMajorTypeMoreManagerActivity extends BaseCourseMajorTypeMoreM
                         successTipView.setTips("删除成功");
                         ToastUtil.viewToast(CourseMajorTypeMoreManagerActivity.this,successTipView);
 
-                        // The row is removed by its saved position, not by the ids in the
+                        // The deleted item's row is removed where it is now, not by the ids in the
                         // response.
-                        courseMajorTypeManagerAdapter.remove(selectedPos);
+                        int pos = courseMajorTypeManagerAdapter.getData().indexOf(item);
+                        if (pos >= 0) courseMajorTypeManagerAdapter.remove(pos);
                     }
                 });
             }

@@ -78,7 +78,7 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
     private EduClassAddStudentAdapter eduClassAddStudentAdapter;
     /**
      * Page numbers start at 1. restList resets the page to 1, and load-more increments it before
-     * calling getData.
+     * calling getData, except while a refresh is unanswered. A page that fails takes it back.
      */
     protected int mCurrentPage = 1;
     /**
@@ -171,7 +171,8 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
                         if (srlStudentList.isRefreshing()) {
                             srlStudentList.setRefreshing(false);
                         }
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         //获取下一页
                         getData();
                     }
@@ -266,6 +267,8 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<StudentSearchForAddClassStudentData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (request.page != mCurrentPage || request.page == 1 && !isRefresh) return;
                 StudentSearchForAddClassStudentData body = response.getData();
                 //正常结果
                 if (body != null && body.students != null) {
@@ -285,6 +288,7 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
                 } else {
                     // A missing body or student list leaves the current rows in place. isRefresh
                     // also stays set, so the next success still replaces the list.
+                    if (!isRefresh) mCurrentPage--;
                     eduClassAddStudentAdapter.loadMoreFail();
                 }
             }
@@ -325,6 +329,8 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
         super.onError(code, msg);
         hideLoading();
         if (eduClassAddStudentAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && eduClassAddStudentAdapter.isLoading()) mCurrentPage--;
             eduClassAddStudentAdapter.loadMoreFail();
         }
     }

@@ -148,7 +148,8 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
             if (srlStudentList.isRefreshing()) {
               srlStudentList.setRefreshing(false);
             }
-            mCurrentPage++;
+            // A refresh that has not yet succeeded is asked for again from page 1.
+            if (!isRefresh) mCurrentPage++;
             getData();
           }
         });
@@ -263,6 +264,8 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
       @Override
       public void onSuccess(BaseResponse<GetSchoolClassStudentData> response) {
         hideLoading();
+        // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+        if (getSchoolClassStudentsRequest.page != mCurrentPage || getSchoolClassStudentsRequest.page == 1 && !isRefresh) return;
         GetSchoolClassStudentData data = response.getData();
         if (data != null && data.students != null) {
           // isRefresh decides between replacing and appending. It is cleared only when a refresh
@@ -283,6 +286,7 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
           }
         } else {
           // A missing body or student list counts as a failed load, so load-more can be retried.
+          if (!isRefresh) mCurrentPage--;
           eduClassInfoManagerAdapter.loadMoreFail();
         }
       }
@@ -326,6 +330,8 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
     hideLoading();
     // The adapter is null until init has run.
     if (eduClassInfoManagerAdapter != null) {
+      // The page that failed to load is asked for again next time.
+      if (!isRefresh && eduClassInfoManagerAdapter.isLoading()) mCurrentPage--;
       eduClassInfoManagerAdapter.loadMoreFail();
     }
   }

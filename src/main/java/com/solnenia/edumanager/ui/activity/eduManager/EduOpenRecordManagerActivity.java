@@ -136,7 +136,8 @@ public class EduOpenRecordManagerActivity extends BaseToolBarActivity {
                         }
                         // The page number is advanced before the request. A response only appends
                         // rows to the list unless isRefresh is set.
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -279,10 +280,13 @@ public class EduOpenRecordManagerActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetOpenLessonRecordData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getOpenLessonRecordRequest.page != mCurrentPage || getOpenLessonRecordRequest.page == 1 && !isRefresh) return;
                 GetOpenLessonRecordData data = response.getData();
                 // A missing body or list marks the load as failed. isRefresh is left unchanged, so
                 // the next good response still replaces the rows.
                 if (data == null || data.records == null) {
+                    if (!isRefresh) mCurrentPage--;
                     eduOpenRecordManagerAdapter.loadMoreFail();
                     return;
                 }
@@ -341,6 +345,8 @@ public class EduOpenRecordManagerActivity extends BaseToolBarActivity {
         // Every failed request also marks load-more as failed, so the footer lets the user retry.
         hideLoading();
         if (eduOpenRecordManagerAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && eduOpenRecordManagerAdapter.isLoading()) mCurrentPage--;
             eduOpenRecordManagerAdapter.loadMoreFail();
         }
     }

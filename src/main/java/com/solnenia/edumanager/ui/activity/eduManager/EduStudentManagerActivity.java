@@ -140,7 +140,8 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
                         if (srlStudentList.isRefreshing()) {
                             srlStudentList.setRefreshing(false);
                         }
-                        mCurrentPage++;
+                        // A refresh that has not yet succeeded is asked for again from page 1.
+                        if (!isRefresh) mCurrentPage++;
                         getData();
                     }
                 });
@@ -320,6 +321,8 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
             @Override
             public void onSuccess(BaseResponse<GetStudentIndexData> response) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getStudentIndexRequest.page != mCurrentPage || getStudentIndexRequest.page == 1 && !isRefresh) return;
                 GetStudentIndexData getStudentIndexData = response.getData();
                 if (getStudentIndexData != null && getStudentIndexData.students != null) {
                     if (!isRefresh) {
@@ -337,6 +340,7 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
                 } else {
                     // A reply without data or without a student list is treated like a failed
                     // page, so the user can retry load-more.
+                    if (!isRefresh) mCurrentPage--;
                     eduStudentManagerAdapter.loadMoreFail();
                 }
             }
@@ -380,6 +384,8 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
         // Null until init has built the adapter. An error arriving earlier only hides the loading
         // state.
         if (eduStudentManagerAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && eduStudentManagerAdapter.isLoading()) mCurrentPage--;
             eduStudentManagerAdapter.loadMoreFail();
         }
     }

@@ -173,7 +173,10 @@ public class EduStudentSetSchoolActivity extends BaseToolBarActivity {
         int height = DensityUtil.dip2px(this, 32);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams
                 .WRAP_CONTENT, height);
-        conSchoolList.addView(itemView, layoutParams);
+        // A school already in the list keeps its item there.
+        if (itemView.getParent() == null) {
+            conSchoolList.addView(itemView, layoutParams);
+        }
         itemView.setSchool(school);
         // isNewItem is true for schools loaded from the student and false for schools added from a
         // row, so newItem receives the opposite value.

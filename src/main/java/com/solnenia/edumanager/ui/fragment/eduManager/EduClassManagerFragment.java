@@ -155,7 +155,8 @@ public class EduClassManagerFragment extends BaseFragment {
                 // Load-more stops any visible refresh spinner before it asks for the next page.
                 if (srlClassList.isRefreshing())
                     srlClassList.setRefreshing(false);
-                mCurrentPage++;
+                // A refresh that has not yet succeeded is asked for again from page 1.
+                if (!isRefresh) mCurrentPage++;
                 getData();
             }
         }, rvClassList);
@@ -194,8 +195,11 @@ public class EduClassManagerFragment extends BaseFragment {
         hideLoading();
         // Any error marks the load-more footer as failed so it can be retried. The adapter is null
         // until init runs.
-        if (eduClassManagerAdapter != null)
+        if (eduClassManagerAdapter != null) {
+            // The page that failed to load is asked for again next time.
+            if (!isRefresh && eduClassManagerAdapter.isLoading()) mCurrentPage--;
             eduClassManagerAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -223,15 +227,19 @@ public class EduClassManagerFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse<GetSchoolClassIndexData> data) {
                 hideLoading();
+                // Dropped: a page asked for before a refresh started, or a second answer to page 1.
+                if (getSchoolClassIndexRequest.page != mCurrentPage || getSchoolClassIndexRequest.page == 1 && !isRefresh) return;
                 GetSchoolClassIndexData getSchoolClassIndexData = data.getData();
                 // A null payload or a null class list counts as a failed load and leaves the list
                 // unchanged.
                 if (getSchoolClassIndexData == null) {
+                    if (!isRefresh) mCurrentPage--;
                     eduClassManagerAdapter.loadMoreFail();
                     return;
                 }
                 ArrayList<ClassData> arrayList = getSchoolClassIndexData.classes;
                 if (arrayList == null) {
+                    if (!isRefresh) mCurrentPage--;
                     eduClassManagerAdapter.loadMoreFail();
                     return;
                 }

@@ -61,7 +61,7 @@ public class BaseWebView  extends WebView {
     public void loadByUserinfo(String url) {
         UserInfo info = UserInfoManager.getInstance().getUserInfo();
         String preUrl = "";
-        if(url.toLowerCase().indexOf("http") < 0 && url.toLowerCase().indexOf("https") < 0){
+        if(!url.toLowerCase().startsWith("http") && !url.toLowerCase().startsWith("https")){
             preUrl = URLConstant.H5_BASE_URL;
         }
         Uri targetUri = Uri.parse(preUrl + url);
@@ -112,6 +112,7 @@ public class BaseWebView  extends WebView {
             }
         }
 
+        @JavascriptInterface
         public void openUrl(String url){
             IntentUtil.openUrl(getContext(), url);
         }

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
+import backend.CourseApi;
 
 import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
@@ -116,5 +117,13 @@ public class CourseLessonLibManagerActivityTest {
         int last = school.getAdapter().getItemCount() - 1;
         assertEquals(Arrays.asList("课程名称: 英语口语直播训练营", "排序: 8", "机构分类: 雅思", "原价/购买价: 299/120", "讲师: 陈晓、Emma",
                 "课程来源: 示例平台", "课程类型: 直播课程", "报名人数: 0人", "已通过", "未发布", "预览"), row(school, last));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Backend backend = TestSupport.startLoggedIn(1);
+        TestSupport.copies(backend, "zx_lessons", 1002, 10);
+        RecyclerView rv = show(CourseLessonLibManagerActivity.class, null).findViewById(R.id.rv_course_list);
+        assertEquals(14, TestSupport.nextPageAfterAFailure(backend, "manage/Zx/lessons", CourseApi::register, rv));
     }
 }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
+import backend.CourseApi;
 
 import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
@@ -133,5 +134,13 @@ public class CourseLessonManagerActivityTest {
         sheet(rv, 0, "取消推荐");
         assertEquals("课程不存在", toast());
         assertEquals(1, ((CourseLessonManagerAdapter) rv.getAdapter()).getItem(0).flag);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Backend backend = TestSupport.startLoggedIn(1);
+        TestSupport.copies(backend, "lessons", 3, 10);
+        RecyclerView rv = show(CourseLessonManagerActivity.class, null).findViewById(R.id.rv_course_list);
+        assertEquals(17, TestSupport.nextPageAfterAFailure(backend, "manage/Lesson/index", CourseApi::register, rv));
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import backend.CourseApi;
+
 import static com.solnenia.edumanager.AppStart.settle;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static java.util.Arrays.asList;
@@ -97,6 +99,10 @@ public class CourseLessonTeacherManagerActivityTest extends TestSupport {
         assertEquals("13600000001", tel.getText().toString());
         name.setText("李明明");
         tel.setText("13900000009");
+        ((EditText) d.findViewById(R.id.edit_sort)).setText("");
+        tap(d.findViewById(R.id.btn_save));
+        assertEquals("请输入排序", toast());
+        assertTrue(d.isShowing());
         ((EditText) d.findViewById(R.id.edit_sort)).setText("9");
         tap(d.findViewById(R.id.btn_selected_photo));
         pickImage(a, 170, 250);
@@ -121,5 +127,12 @@ public class CourseLessonTeacherManagerActivityTest extends TestSupport {
         assertNotNull(find(a.rvTeacherList, "讲师姓名: 王芳"));
         assertNull(find(a.rvTeacherList, "讲师姓名: 王小芳"));
         assertNotEquals("修改成功", toast());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        copies(backend, "teachers", 1, 8);
+        CourseLessonTeacherManagerActivity a = fromHomeMenu("讲师管理", CourseLessonTeacherManagerActivity.class);
+        assertEquals(13, nextPageAfterAFailure(backend, "manage/Teacher/index", CourseApi::register, a.rvTeacherList));
     }
 }

@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
+import backend.CourseApi;
+
 import static com.solnenia.edumanager.TestSupport.*;
 import static com.solnenia.edumanager.ui.activity.courseManager.Screens.*;
 import static org.junit.Assert.*;
@@ -58,6 +61,7 @@ public class CourseLessonTeacherSelectedActivityTest {
         TestSupport.tap(a.findViewById(R.id.btn_add_teacher)); // nobody picked: stays
         assertFalse(a.isFinishing());
 
+        ((EditText) a.findViewById(R.id.edit_search)).setText("李"); // typed on before the answer: only 佐 answers
         ((EditText) a.findViewById(R.id.edit_search)).setText("佐");
         AppStart.settle();
         assertEquals(Arrays.asList("佐藤"), rows(a));
@@ -74,5 +78,16 @@ public class CourseLessonTeacherSelectedActivityTest {
         assertTrue(a.isFinishing());
         shadowOf(edit).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("佐藤,王芳", text(edit.findViewById(R.id.txt_teacher_name)));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        Backend backend = TestSupport.startLoggedIn(1);
+        TestSupport.copies(backend, "teachers", 1, 8);
+        Activity a = show(CourseLessonTeacherSelectedActivity.class, null);
+        ((EditText) a.findViewById(R.id.edit_search)).setText("1360000000");
+        AppStart.settle();
+        RecyclerView rv = a.findViewById(R.id.rv_teacher_list);
+        assertEquals(13, TestSupport.nextPageAfterAFailure(backend, "manage/Teacher/index", CourseApi::register, rv));
     }
 }

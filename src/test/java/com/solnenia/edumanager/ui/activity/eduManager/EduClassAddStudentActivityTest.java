@@ -18,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.EduApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +76,14 @@ public class EduClassAddStudentActivityTest extends Screens {
         ActivityController<PrefixSearchActivity> search = openSearch(screen, "1390000000");
         assertEquals(Arrays.asList("手机号: 13900000001", "手机号: 13900000002", "手机号: 13900000003", "手机号: 13900000004",
                 "手机号: 13900000005", "手机号: 13900000006"), rows(suggestions(search)));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        copies(backend, "students", 4, 8);
+        View filter = openFilter(screen.get());
+        option(module(filter, 1), 2);
+        tap(filter.findViewById(R.id.btn_search));
+        assertEquals(13, nextPageAfterAFailure(backend, "manage/Student/search_for_add_class_student", EduApi::register, list));
     }
 }

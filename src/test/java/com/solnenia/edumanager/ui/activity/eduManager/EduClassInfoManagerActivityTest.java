@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.EduApi;
+
 import static backend.State.i;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,5 +76,26 @@ public class EduClassInfoManagerActivityTest extends Screens {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).startsWith("小明"));
         assertEquals(5, members());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        for (int k = 0; k < 10; k++) backend.state.table("class_members").add(backend.state.rows("class_members").get(0).deepCopy());
+        screen.pause().stop().destroy();
+        setUp();
+        assertEquals(16, nextPageAfterAFailure(backend, "manage/SchoolClass/students", EduApi::register, list));
+    }
+
+    @Test
+    public void aFailedRefreshStartsAgainFromPageOne() {
+        for (int k = 0; k < 24; k++) backend.state.table("class_members").add(backend.state.rows("class_members").get(0).deepCopy());
+        screen.pause().stop().destroy();
+        setUp();
+        assertEquals(24, nextPage(list));
+        failOnce(backend, "manage/SchoolClass/students", EduApi::register);
+        screen.pause().resume(); // the refresh on coming back fails
+        AppStart.settle();
+        nextPage(list);
+        assertEquals(24, nextPage(list));
     }
 }

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.EduApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +95,13 @@ public class EduClassManagerActivityTest extends Screens {
         tap(filter.findViewById(R.id.btn_search));
         assertEquals(Arrays.asList("英语四级冲刺1班"), tab(0));
         assertEquals(Arrays.asList("暂无数据"), tab(2));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        copies(backend, "classes", 1, 12);
+        tearDown();
+        setUp();
+        assertEquals(16, nextPageAfterAFailure(backend, "manage/SchoolClass/index", EduApi::register, list(0)));
     }
 }

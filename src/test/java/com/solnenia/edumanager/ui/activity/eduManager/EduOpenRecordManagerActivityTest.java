@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import backend.EduApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -55,5 +57,14 @@ public class EduOpenRecordManagerActivityTest extends Screens {
         assertEquals("操作成功", tip());
         assertEquals("暂无数据", rows(list).get(0));
         assertNull(backend.state.byId("open_records", 4));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        copies(backend, "open_records", 1, 10);
+        ActivityController<EduOpenRecordManagerActivity> screen = Robolectric.buildActivity(EduOpenRecordManagerActivity.class).setup();
+        AppStart.settle();
+        RecyclerView list = screen.get().findViewById(R.id.rv_record_list);
+        assertEquals(15, nextPageAfterAFailure(backend, "manage/School/open_lesson_record", EduApi::register, list));
     }
 }

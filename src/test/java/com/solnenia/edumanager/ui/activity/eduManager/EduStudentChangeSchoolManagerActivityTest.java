@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.solnenia.edumanager.AppStart;
 import com.solnenia.edumanager.R;
 
@@ -79,5 +80,11 @@ public class EduStudentChangeSchoolManagerActivityTest extends Screens {
         tap(student.findViewById(R.id.btn_save));
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
         assertFalse(student.isFinishing());
+
+        JsonArray twice = new JsonArray(); // a school listed twice for the student shows once
+        twice.add(1);
+        twice.add(1);
+        backend.state.byId("students", 9).add("school_ids", twice);
+        assertEquals("启航教育总校", chips(find("13900000009")));
     }
 }

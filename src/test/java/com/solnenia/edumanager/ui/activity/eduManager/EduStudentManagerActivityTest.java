@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.EduApi;
+
 import static backend.State.s;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +67,11 @@ public class EduStudentManagerActivityTest extends Screens {
         rows = rows(list);
         assertEquals(1, rows.size());
         assertTrue(rows.get(0), rows.get(0).startsWith("徐亮") && rows.get(0).contains("注册渠道: 导入"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        assertEquals(15, nextPageAfterAFailure(backend, "manage/Student/index", EduApi::register, list));
     }
 
     @Test

@@ -223,6 +223,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * True from asking for the next page until one of the three calls below answers it.
+     */
+    public boolean isLoading() {
+        return loadState == LOAD_LOADING;
+    }
+
+    /**
      * The page arrived; more may be asked for.
      */
     public void loadMoreComplete() {

@@ -215,6 +215,10 @@ public abstract class BaseTypeFilterModuleView extends FilterModuleView {
                         con3rdType.setVisibility(GONE);
                         return;
                     }
+                    // As on a click, level two shows the item's children and level three is hidden.
+                    con2ndType.setVisibility(VISIBLE);
+                    con3rdType.setVisibility(GONE);
+                    lesson2ndTypeFilterModuleAdapter.setNewData(firstTypeData.more);
                     if (lessonTypeIds.size() > 1) {
                         int ppId = lessonTypeIds.get(1);
                         for (int j = 0; j < firstTypeData.more.size(); j++) {
@@ -230,6 +234,8 @@ public abstract class BaseTypeFilterModuleView extends FilterModuleView {
                                     con3rdType.setVisibility(GONE);
                                     return;
                                 }
+                                con3rdType.setVisibility(VISIBLE);
+                                lesson3rdTypeFilterModuleAdapter.setNewData(lessonTypeData.more);
                                 if (lessonTypeIds.size() > 2) {
                                     int pppId = lessonTypeIds.get(2);
                                     for (int k = 0; k < lessonTypeData.more.size(); k++) {
