@@ -78,19 +78,22 @@ public class EduClassInfoManagerActivityTest extends Screens {
         assertEquals(5, members());
     }
 
-    @Test
-    public void aFailedPageIsAskedForAgain() {
-        for (int k = 0; k < 10; k++) backend.state.table("class_members").add(backend.state.rows("class_members").get(0).deepCopy());
+    /** Adds n copies of class 1's first member and opens the screen again. */
+    private void reopenWithMoreMembers(int n) {
+        for (int k = 0; k < n; k++) backend.state.table("class_members").add(backend.state.rows("class_members").get(0).deepCopy());
         screen.pause().stop().destroy();
         setUp();
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        reopenWithMoreMembers(10);
         assertEquals(16, nextPageAfterAFailure(backend, "manage/SchoolClass/students", EduApi::register, list));
     }
 
     @Test
     public void aFailedRefreshStartsAgainFromPageOne() {
-        for (int k = 0; k < 24; k++) backend.state.table("class_members").add(backend.state.rows("class_members").get(0).deepCopy());
-        screen.pause().stop().destroy();
-        setUp();
+        reopenWithMoreMembers(24);
         assertEquals(24, nextPage(list));
         failOnce(backend, "manage/SchoolClass/students", EduApi::register);
         screen.pause().resume(); // the refresh on coming back fails
