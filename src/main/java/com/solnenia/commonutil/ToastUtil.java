@@ -104,8 +104,7 @@ public class ToastUtil {
     }
 
     public static void showInViewGroup(View container, String msg, int gravity) {
-        // A duration of 0 equals Toast.LENGTH_SHORT.
-        showInViewGroup(container, msg, gravity, 0);
+        showInViewGroup(container, msg, gravity, Toast.LENGTH_SHORT);
     }
 
     public static void showInViewGroup(View container, int res) {
@@ -124,7 +123,7 @@ public class ToastUtil {
     }
 
     public static void showInViewGroup(View container, int res, int gravity) {
-        showInViewGroup(container, res, gravity, 0);
+        showInViewGroup(container, res, gravity, Toast.LENGTH_SHORT);
     }
 
     /**

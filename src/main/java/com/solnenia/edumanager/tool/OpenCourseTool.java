@@ -3,6 +3,7 @@ package com.solnenia.edumanager.tool;
 import android.content.Context;
 import android.content.Intent;
 
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.net.response.LessonData;
 import com.solnenia.edumanager.ui.activity.courseManager.CourseLessonLiveInfoActivity;
 import com.solnenia.edumanager.ui.activity.courseManager.CourseLessonVideoInfoActivity;
@@ -25,7 +26,7 @@ public class OpenCourseTool {
     public void openLesson(LessonData lessonData, String request_from){
         Intent intent = new Intent();
         // A cid of 26 opens the video page. Every other cid opens the live page.
-        if(lessonData.cid == 26){ // 打开视频课程
+        if(lessonData.cid == LessonEnum.LESSON_TYPE_VIDEO){ // 打开视频课程
             intent.setClass(context, CourseLessonVideoInfoActivity.class);
         } else {
             intent.setClass(context,CourseLessonLiveInfoActivity.class); // 打开直播课程
