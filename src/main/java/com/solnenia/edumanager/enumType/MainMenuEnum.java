@@ -65,11 +65,11 @@ public enum MainMenuEnum {
     }
 
     /**
-     * The third argument is stored as fid, not an image. Entries built here get resId -1, which
+     * The third argument is stored as fid. Entries built here get resId -1, which
      * getEnable treats as disabled.
      */
-    MainMenuEnum(int id, String name, int imgId, String tag) {
-        this(id, name, imgId, tag, -1);
+    MainMenuEnum(int id, String name, int fid, String tag) {
+        this(id, name, fid, tag, -1);
     }
 
     /**
