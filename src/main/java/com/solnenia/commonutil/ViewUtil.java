@@ -68,8 +68,8 @@ public class ViewUtil {
         int statusBarHeight = 0;
         try {
             // The status bar height is the platform's own dimension. Any failure is printed and returns 0.
-            int x = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
         }
