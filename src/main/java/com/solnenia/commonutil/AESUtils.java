@@ -49,8 +49,7 @@ public class AESUtils {
         int length =
                 bytes.length < keyBytes.length ? bytes.length : keyBytes.length;
         System.arraycopy(bytes, 0, keyBytes, 0, length);
-        SecretKeySpec key = new SecretKeySpec(keyBytes, "AES");
-        return key;
+        return new SecretKeySpec(keyBytes, "AES");
     }
 
     /**
