@@ -8,6 +8,7 @@ import com.solnenia.edumanager.manager.SchoolManager;
 import com.solnenia.edumanager.manager.UserInfoManager;
 import com.solnenia.edumanager.net.base.BaseResponse;
 import com.solnenia.edumanager.net.base.IBaseView;
+import com.solnenia.edumanager.net.base.ResponseCode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -74,10 +75,10 @@ public abstract class HandleErrorObserver<T> implements Observer<T> {
         BaseResponse baseResponse = (BaseResponse) response;
         int resultCode = baseResponse.getCode();
         switch (resultCode) {
-            case 200://成功
+            case ResponseCode.SUCCESS://成功
                 onSuccess(response);
                 break;
-            case 100://token过期
+            case ResponseCode.NOLOGIN://token过期
                 // The event is posted before user and school data are cleared. The view still
                 // receives code 100 with the server message.
                 EventBus.getDefault().post(new TokenExpireEvent());
