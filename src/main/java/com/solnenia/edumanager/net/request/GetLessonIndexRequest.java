@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.net.request;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class GetLessonIndexRequest extends MapParamsRequest {
         params.put("page", page);
         // Page size is fixed at 12. screen is sent as one JSON string and is omitted when null or
         // empty.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         if (screen!=null&&!screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
         }

@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.net.request;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class GetOpenLessonRecordRequest extends MapParamsRequest {
         params.put("page", page);
         // Twelve rows per page are requested; a null or empty screen map leaves the "screen" key
         // out entirely.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         if (screen!=null&&!screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
         }

@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.net.request;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -30,7 +31,7 @@ public class GetResourceLessonsRequest extends MapParamsRequest {
     protected void putParams() {
         params.put("search_value", search_value);
         params.put("page", page);
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         // Screen filters travel as one JSON string, only when at least one entry exists; page size
         // is always 12.
         if (screen!=null&&!screen.isEmpty()) {

@@ -3,6 +3,7 @@ package com.solnenia.edumanager.net.request;
 import android.text.TextUtils;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class GetSchoolClassIndexRequest extends MapParamsRequest {
         params.put("status", status);
         params.put("page", page);
         // Twelve per page; screen is sent only when it has entries.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         if (screen!=null&&!screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
         }

@@ -3,6 +3,7 @@ package com.solnenia.edumanager.net.request;
 import android.text.TextUtils;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class GetSchoolClassStudentsRequest extends MapParamsRequest {
         params.put("search_value", TextUtils.isEmpty(search_value) ? "" : search_value);
         params.put("page", page);
         // Page size is fixed at 12; the screen filter is sent as JSON only when non-empty.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         if (screen!=null&&!screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
         }

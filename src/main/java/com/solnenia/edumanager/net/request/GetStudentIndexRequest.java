@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.net.request;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class GetStudentIndexRequest extends MapParamsRequest {
         params.put("search_value", search_value);
         params.put("page", page);
         // Twelve entries per page; a non-empty screen map is serialized to a single JSON string.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         if (screen!=null&&!screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
         }

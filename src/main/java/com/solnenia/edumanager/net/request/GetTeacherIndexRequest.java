@@ -1,5 +1,6 @@
 package com.solnenia.edumanager.net.request;
 
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 public class GetTeacherIndexRequest extends MapParamsRequest {
@@ -38,7 +39,7 @@ public class GetTeacherIndexRequest extends MapParamsRequest {
     protected void putParams() {
         params.put("search_value", search_value);
         params.put("page", page);
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         // Sorting is always by sort_id. sort_index should be ASC or DESC and is sent even when
         // null.
         params.put("sort_field","sort_id");

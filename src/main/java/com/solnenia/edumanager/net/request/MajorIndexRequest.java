@@ -1,5 +1,6 @@
 package com.solnenia.edumanager.net.request;
 
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 public class MajorIndexRequest extends MapParamsRequest {
@@ -17,6 +18,6 @@ public class MajorIndexRequest extends MapParamsRequest {
         params.put("search_value", search_value);
         params.put("page", page);
         // Page size is fixed at 12; this request has no screen filter.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
     }
 }

@@ -1,6 +1,7 @@
 package com.solnenia.edumanager.net.request;
 
 import com.solnenia.commonutil.GsonUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.net.base.MapParamsRequest;
 
 import java.util.HashMap;
@@ -22,7 +23,7 @@ public class StudentSearchForAddClassStudentRequest extends MapParamsRequest {
         params.put("class_id", class_id);
         params.put("page", page);
         // Page size is fixed at 12 here, so callers only choose page.
-        params.put("pagesize", 12);
+        params.put("pagesize", Constant.PAGE_SIZE);
         // A null or empty filter map leaves screen out; otherwise it goes as a JSON string.
         if (screen != null && !screen.isEmpty()) {
             params.put("screen", GsonUtil.toJsonStr(screen));
