@@ -17,7 +17,7 @@ public class GetTeacherIndexRequest extends MapParamsRequest {
      * ASC DESC
      * 排序
      */
-    public java.lang.String sort_index;
+    public String sort_index;
     /**
      * asc
      */
