@@ -41,11 +41,9 @@ public class ResponseDecoder {
                             // The first character decides whether "data" is put back as an object,
                             // an array or a plain string, not as quoted JSON text.
                             if (TextUtils.equals("{", dataText.substring(0, 1))) {
-                                JSONObject data = new JSONObject(dataText);
-                                jo.put("data", data);
+                                jo.put("data", new JSONObject(dataText));
                             } else if (TextUtils.equals("[", dataText.substring(0, 1))) {
-                                JSONArray data = new JSONArray(dataText);
-                                jo.put("data", data);
+                                jo.put("data", new JSONArray(dataText));
                             } else {
                                 jo.put("data", dataText);
                             }
