@@ -154,7 +154,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                 int id = view.getId();
                 // Captured at tap time. The callbacks below find the row again by this id, because
                 // the list can be refreshed or shortened while a request runs.
-                final TeacherData teacherData = (TeacherData) courseLessonTeacherManagerAdapter.getItem(position);
+                final TeacherData teacherData = courseLessonTeacherManagerAdapter.getItem(position);
                 if (id == R.id.cv_teacher) {
                     final CourseLessonTeacherEditDialog courseLessonTeacherEditDialog = new CourseLessonTeacherEditDialog(CourseLessonTeacherManagerActivity.this);
                     courseLessonTeacherEditDialog.setTeacherId(teacherData.id).setListener(new CourseLessonTeacherEditDialog.onCourseLessonTeacherEditListener() {
