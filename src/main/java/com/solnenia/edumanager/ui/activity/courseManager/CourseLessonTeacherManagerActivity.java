@@ -161,7 +161,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                         @Override
                         public void onSave(final TeacherEditRequest.EditInfo editInfo) {
                             TeacherEditRequest teacherEditRequest = new TeacherEditRequest();
-                            teacherEditRequest.edit_type = 3;
+                            teacherEditRequest.edit_type = TeacherEditRequest.EDIT_INFO;
                             teacherEditRequest.values = editInfo;
                             teacherPresenter.teacherEdit(teacherEditRequest, new HandleErrorObserver<BaseResponse<TeacherEditData>>() {
                                 @Override
@@ -199,7 +199,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                     // becomes 0. For example, show=1 sends {id: 0}.
                     values.put(teacherData.id, teacherData.show == 0 ? 1 : 0);
                     TeacherEditRequest teacherEditRequest = new TeacherEditRequest();
-                    teacherEditRequest.edit_type = 2;
+                    teacherEditRequest.edit_type = TeacherEditRequest.EDIT_SHOW;
                     teacherEditRequest.values = values;
                     teacherPresenter.teacherEdit(teacherEditRequest, new HandleErrorObserver<BaseResponse<TeacherEditData>>() {
                         @Override
