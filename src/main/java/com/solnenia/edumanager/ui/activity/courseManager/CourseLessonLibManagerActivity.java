@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
@@ -312,7 +313,7 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
                 }
                 // A page with fewer than 12 rows is treated as the last one. A full page of 12
                 // allows another load-more, and that load may return nothing.
-                if (data.lessons.size() < 12) {
+                if (data.lessons.size() < Constant.PAGE_SIZE) {
                     courseLessonLibManagerAdapter.loadMoreEnd();// 底部提示语
                 }else {
                     courseLessonLibManagerAdapter.loadMoreComplete();

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
@@ -424,7 +425,7 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
 
                     // The page size is taken as 12. For example, 5 rows mean there are no more
                     // pages. Exactly 12 rows fetch one more page, which then ends the list.
-                    if (data.lessons.size() < 12) {
+                    if (data.lessons.size() < Constant.PAGE_SIZE) {
                         courseLessonManagerAdapter.loadMoreEnd();
                     } else {
                         courseLessonManagerAdapter.loadMoreComplete();

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
@@ -293,7 +294,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                         courseLessonTeacherManagerAdapter.setNewData(getTeacherData.teachers);
                     }
                     //分页加载完成
-                    if (getTeacherData.teachers.size() < 12) {
+                    if (getTeacherData.teachers.size() < Constant.PAGE_SIZE) {
                         courseLessonTeacherManagerAdapter.loadMoreEnd();
                     } else {
                         courseLessonTeacherManagerAdapter.loadMoreComplete();

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.manager.UserInfoManager;
 import com.solnenia.edumanager.net.HandleErrorObserver;
@@ -247,7 +248,7 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
                 }
                 // Fewer than 12 rows means the last page. If the last page holds exactly 12, one
                 // more request runs, returns fewer, and ends paging there.
-                if (data.teachers.size() < 12) {
+                if (data.teachers.size() < Constant.PAGE_SIZE) {
                     courseLessonTeacherSelectedAdapter.loadMoreEnd();
                 } else {
                     courseLessonTeacherSelectedAdapter.loadMoreComplete();

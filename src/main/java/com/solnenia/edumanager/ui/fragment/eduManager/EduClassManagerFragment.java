@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.event.EduClassSearchEvent;
 import com.solnenia.edumanager.manager.UserInfoManager;
@@ -251,7 +252,7 @@ public class EduClassManagerFragment extends BaseFragment {
                 }
                 // A page with fewer than 12 items is treated as the last one. For example, 12
                 // items allow another load-more, while 7 items end paging.
-                if (arrayList.size() < 12) {
+                if (arrayList.size() < Constant.PAGE_SIZE) {
                     eduClassManagerAdapter.loadMoreEnd();
                 } else {
                     eduClassManagerAdapter.loadMoreComplete();
