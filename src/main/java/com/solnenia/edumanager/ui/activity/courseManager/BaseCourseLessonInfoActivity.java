@@ -62,10 +62,10 @@ public abstract class BaseCourseLessonInfoActivity extends BaseToolBarActivity {
     }
 
     private void init(){
-        Intent _intent=getIntent();
+        Intent intent=getIntent();
         // A missing lid extra leaves lessonId at 0.
-        lessonId=_intent.getIntExtra(LID, 0);
-        request_from=_intent.getStringExtra(REQUEST_FROM);
+        lessonId=intent.getIntExtra(LID, 0);
+        request_from=intent.getStringExtra(REQUEST_FROM);
         setToolBarTitle("课程详情");
         // Photo height is 10/16 of the screen width in pixels. For example, 1080 wide gives 675
         // high; integer division rounds down.

@@ -222,12 +222,12 @@ public class CourseLessonLibManagerActivity extends BaseToolBarActivity {
                 }
                 // The search field acts as a button that opens prefix search. Its current text is
                 // passed as the starting value.
-                String hinit = editSearch.getText().toString();
+                String searchValue = editSearch.getText().toString();
                 if (prefixSearchTool != null) {
                     // Makes the next onResume skip its reload. prefixSearchResult reloads the list
                     // itself with the chosen value.
                     setResumeNoRefreshOnce(true);
-                    prefixSearchTool.search(hinit);
+                    prefixSearchTool.search(searchValue);
                 }
             }
         });

@@ -113,9 +113,9 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
         rvCourseList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int statisticsHeight = DensityUtil.dip2px(CourseLessonManagerActivity.this, 20);
+                int bottomOffset = DensityUtil.dip2px(CourseLessonManagerActivity.this, 20);
                 int margin = DensityUtil.dip2px(CourseLessonManagerActivity.this, 15);
-                outRect.bottom = statisticsHeight;
+                outRect.bottom = bottomOffset;
                 outRect.left = margin;
                 outRect.right = margin;
             }

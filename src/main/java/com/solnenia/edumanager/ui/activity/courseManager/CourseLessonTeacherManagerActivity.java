@@ -166,8 +166,8 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                             teacherEditRequest.values = editInfo;
                             teacherPresenter.teacherEdit(teacherEditRequest, new HandleErrorObserver<BaseResponse<TeacherEditData>>() {
                                 @Override
-                                public void onSuccess(BaseResponse<TeacherEditData> baseTwoResponse) {
-                                    TeacherEditData teacherEditData = baseTwoResponse.getData();
+                                public void onSuccess(BaseResponse<TeacherEditData> baseResponse) {
+                                    TeacherEditData teacherEditData = baseResponse.getData();
                                     // The local row is updated only if the teacher is still listed
                                     // and no id came back as failed.
                                     int pos = courseLessonTeacherManagerAdapter.getPosById(editInfo.id);
@@ -204,7 +204,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                     teacherEditRequest.values = values;
                     teacherPresenter.teacherEdit(teacherEditRequest, new HandleErrorObserver<BaseResponse<TeacherEditData>>() {
                         @Override
-                        public void onSuccess(BaseResponse<TeacherEditData> baseTwoResponse) {
+                        public void onSuccess(BaseResponse<TeacherEditData> baseResponse) {
                             int pos = courseLessonTeacherManagerAdapter.getPosById(teacherData.id);
                             if (pos != -1) {
                                 TeacherData teacherData = courseLessonTeacherManagerAdapter.getItem(pos);

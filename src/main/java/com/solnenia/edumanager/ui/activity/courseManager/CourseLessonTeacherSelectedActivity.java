@@ -97,8 +97,8 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
         setToolBarTitle("讲师选择");
         // Pre-selected teachers from the caller. When the extra is absent, the selection starts
         // empty.
-        ArrayList<TeacherData> serializable = (ArrayList<TeacherData>) getIntent().getSerializableExtra(SELECTED);
-        if (serializable != null) list2Map(serializable);
+        ArrayList<TeacherData> selectedTeachers = (ArrayList<TeacherData>) getIntent().getSerializableExtra(SELECTED);
+        if (selectedTeachers != null) list2Map(selectedTeachers);
         teacherPresenter = new TeacherPresenter(this, this);
         rvTeacherList.setHasFixedSize(true);
         rvTeacherList.setLayoutManager(new GridLayoutManager(this, 2));

@@ -88,8 +88,8 @@ public class CourseLessonTypeManagerActivity extends BaseCourseTypeManagerActivi
 
     @Override
     protected void add1stType() {
-        int lastExpandedPos = courseLessonTypeManagerAdapter.getSelectId();
-        courseLessonTypeManagerAdapter.getDataById(lastExpandedPos);
+        int selectId = courseLessonTypeManagerAdapter.getSelectId();
+        courseLessonTypeManagerAdapter.getDataById(selectId);
         ManagerInputDialog dialog = new ManagerInputDialog(this);
         dialog.message("添加一级分类")
                 .setManagerInputListener(new ManagerInputDialog.OnManagerInputListener() {
@@ -124,8 +124,8 @@ public class CourseLessonTypeManagerActivity extends BaseCourseTypeManagerActivi
 
     @Override
     protected void add2ndType() {
-        int lastExpandedPos = courseLessonTypeManagerAdapter.getSelectId();
-        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(lastExpandedPos);
+        int selectId = courseLessonTypeManagerAdapter.getSelectId();
+        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(selectId);
         // 如果没有选中返回
 
         if (selectLessonTypeData == null) {
@@ -173,9 +173,9 @@ public class CourseLessonTypeManagerActivity extends BaseCourseTypeManagerActivi
 
     @Override
     protected void edit2ndTytpe() {
-        int lastExpandedPos = courseLessonTypeManagerAdapter.getSelectId();
+        int selectId = courseLessonTypeManagerAdapter.getSelectId();
         // Renaming has no fid check, so it works at both levels.
-        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(lastExpandedPos);
+        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(selectId);
         // 如果没有选中返回
 
         if (selectLessonTypeData == null) {
@@ -219,8 +219,8 @@ public class CourseLessonTypeManagerActivity extends BaseCourseTypeManagerActivi
 
     @Override
     protected void delType() {
-        int lastExpandedPos = courseLessonTypeManagerAdapter.getSelectId();
-        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(lastExpandedPos);
+        int selectId = courseLessonTypeManagerAdapter.getSelectId();
+        final LessonTypeData selectLessonTypeData = courseLessonTypeManagerAdapter.getDataById(selectId);
         if (selectLessonTypeData == null) {
             // With nothing selected the delete dialog is never shown.
             return;

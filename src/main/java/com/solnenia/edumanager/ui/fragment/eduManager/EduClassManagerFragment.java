@@ -238,21 +238,21 @@ public class EduClassManagerFragment extends BaseFragment {
                     eduClassManagerAdapter.loadMoreFail();
                     return;
                 }
-                ArrayList<ClassData> arrayList = getSchoolClassIndexData.classes;
-                if (arrayList == null) {
+                ArrayList<ClassData> classes = getSchoolClassIndexData.classes;
+                if (classes == null) {
                     if (!isRefresh) mCurrentPage--;
                     eduClassManagerAdapter.loadMoreFail();
                     return;
                 }
                 if (!isRefresh) {
-                    eduClassManagerAdapter.addData(arrayList);
+                    eduClassManagerAdapter.addData(classes);
                 } else {
                     isRefresh = false;
-                    eduClassManagerAdapter.setNewData(arrayList);
+                    eduClassManagerAdapter.setNewData(classes);
                 }
                 // A page with fewer than 12 items is treated as the last one. For example, 12
                 // items allow another load-more, while 7 items end paging.
-                if (arrayList.size() < Constant.PAGE_SIZE) {
+                if (classes.size() < Constant.PAGE_SIZE) {
                     eduClassManagerAdapter.loadMoreEnd();
                 } else {
                     eduClassManagerAdapter.loadMoreComplete();
