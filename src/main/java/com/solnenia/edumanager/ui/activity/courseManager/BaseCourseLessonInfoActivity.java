@@ -69,10 +69,9 @@ public abstract class BaseCourseLessonInfoActivity extends BaseToolBarActivity {
         setToolBarTitle("课程详情");
         // Photo height is 10/16 of the screen width in pixels. For example, 1080 wide gives 675
         // high; integer division rounds down.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+        imgPhoto.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT
-                , mContext.getResources().getDisplayMetrics().widthPixels * 10 / 16);
-        imgPhoto.setLayoutParams(layoutParams);
+                , mContext.getResources().getDisplayMetrics().widthPixels * 10 / 16));
         if (vpLesson!=null)
             tabLesson.setupWithViewPager(vpLesson);
         TablayoutPagerAdapter tablayoutPagerAdapter=new TablayoutPagerAdapter(getSupportFragmentManager());
@@ -97,8 +96,7 @@ public abstract class BaseCourseLessonInfoActivity extends BaseToolBarActivity {
             LinearLayout tabLayout=(LinearLayout) tabLesson.getChildAt(0);
             tabLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
             tabLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.gap_course_lesson_tab));
-            int padding= DensityUtil.dip2px(this, 9);
-            tabLayout.setDividerPadding(padding);
+            tabLayout.setDividerPadding(DensityUtil.dip2px(this, 9));
         }
     }
 

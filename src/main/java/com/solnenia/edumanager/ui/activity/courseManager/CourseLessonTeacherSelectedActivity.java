@@ -202,8 +202,7 @@ public class CourseLessonTeacherSelectedActivity extends BaseToolBarActivity {
      * pages.
      */
     private void showSelectedList() {
-        ArrayList<TeacherData> teacherData = map2List();
-        courseLessonTeacherSelectedAdapter.setNewData(teacherData);
+        courseLessonTeacherSelectedAdapter.setNewData(map2List());
         courseLessonTeacherSelectedAdapter.loadMoreEnd();
     }
 

@@ -75,9 +75,8 @@ public class CourseLessonTestFragment extends BaseFragment {
         // a ViewGroup in the layout.
         courseLessonTestAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) rvExercise.getParent());
         rvExercise.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(),
-                LinearLayoutManager.VERTICAL, false);
-        rvExercise.setLayoutManager(layoutManager);
+        rvExercise.setLayoutManager(new LinearLayoutManager(getContext(),
+                LinearLayoutManager.VERTICAL, false));
         rvExercise.setAdapter(courseLessonTestAdapter);
 
         // refreshView relies on lessonPresenter, so it works only after init has run from

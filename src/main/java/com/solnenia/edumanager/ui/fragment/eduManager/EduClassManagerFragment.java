@@ -110,9 +110,8 @@ public class EduClassManagerFragment extends BaseFragment {
         });
         srlClassList.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
         rvClassList.setHasFixedSize(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(),
-                LinearLayoutManager.VERTICAL, false);
-        rvClassList.setLayoutManager(layoutManager);
+        rvClassList.setLayoutManager(new LinearLayoutManager(getContext(),
+                LinearLayoutManager.VERTICAL, false));
         rvClassList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
