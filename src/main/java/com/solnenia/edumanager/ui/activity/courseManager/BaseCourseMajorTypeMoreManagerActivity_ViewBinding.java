@@ -26,13 +26,13 @@ public class BaseCourseMajorTypeMoreManagerActivity_ViewBinding implements Unbin
   /**
    * These views are kept only so that unbind() can remove their click listeners.
    */
-  private View view7f080067;
+  private View btnAddTypeView;
 
-  private View view7f08007a;
+  private View btnManagerView;
 
-  private View view7f080073;
+  private View btnEditTypeView;
 
-  private View view7f080071;
+  private View btnDelTypeView;
 
   @UiThread
   public BaseCourseMajorTypeMoreManagerActivity_ViewBinding(
@@ -52,42 +52,42 @@ public class BaseCourseMajorTypeMoreManagerActivity_ViewBinding implements Unbin
     // method that need it.
     view = Utils.findRequiredView(source, R.id.btn_add_type, "field 'btnAddType' and method 'onViewClicked'");
     target.btnAddType = Utils.castView(view, R.id.btn_add_type, "field 'btnAddType'", TextView.class);
-    view7f080067 = view;
+    btnAddTypeView = view;
     // The debouncing listener ignores another click that arrives before its reset has run on the
     // main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_manager, "field 'btnManager' and method 'onViewClicked'");
     target.btnManager = Utils.castView(view, R.id.btn_manager, "field 'btnManager'", TextView.class);
-    view7f08007a = view;
+    btnManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The list and the button area take no clicks, so their views are not stored.
     target.rvTypeList = Utils.findRequiredViewAsType(source, R.id.rv_type_list, "field 'rvTypeList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_edit_type, "field 'btnEditType' and method 'onViewClicked'");
     target.btnEditType = Utils.castView(view, R.id.btn_edit_type, "field 'btnEditType'", RelativeLayout.class);
-    view7f080073 = view;
+    btnEditTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_del_type, "field 'btnDelType' and method 'onViewClicked'");
     target.btnDelType = Utils.castView(view, R.id.btn_del_type, "field 'btnDelType'", RelativeLayout.class);
-    view7f080071 = view;
+    btnDelTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llBtnArea = Utils.findRequiredViewAsType(source, R.id.ll_btn_area, "field 'llBtnArea'", LinearLayout.class);
@@ -110,13 +110,13 @@ public class BaseCourseMajorTypeMoreManagerActivity_ViewBinding implements Unbin
 
     // Clearing the listeners stops the views from keeping the activity reachable through the
     // anonymous handlers.
-    view7f080067.setOnClickListener(null);
-    view7f080067 = null;
-    view7f08007a.setOnClickListener(null);
-    view7f08007a = null;
-    view7f080073.setOnClickListener(null);
-    view7f080073 = null;
-    view7f080071.setOnClickListener(null);
-    view7f080071 = null;
+    btnAddTypeView.setOnClickListener(null);
+    btnAddTypeView = null;
+    btnManagerView.setOnClickListener(null);
+    btnManagerView = null;
+    btnEditTypeView.setOnClickListener(null);
+    btnEditTypeView = null;
+    btnDelTypeView.setOnClickListener(null);
+    btnDelTypeView = null;
   }
 }

@@ -26,15 +26,15 @@ public class BaseCourseTypeManagerActivity_ViewBinding implements Unbinder {
    * Each stored view belongs to a clickable button and exists only so unbind() can detach its
    * listener.
    */
-  private View view7f080061;
+  private View btnAdd1stTypeView;
 
-  private View view7f08007a;
+  private View btnManagerView;
 
-  private View view7f080062;
+  private View btnAdd2ndTypeView;
 
-  private View view7f080072;
+  private View btnEdit2ndTypeView;
 
-  private View view7f080071;
+  private View btnDelTypeView;
 
   @UiThread
   public BaseCourseTypeManagerActivity_ViewBinding(BaseCourseTypeManagerActivity target) {
@@ -51,22 +51,22 @@ public class BaseCourseTypeManagerActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with an exception if the id is missing from the inflated layout.
     view = Utils.findRequiredView(source, R.id.btn_add_1st_type, "field 'btnAdd1stType' and method 'onViewClicked'");
     target.btnAdd1stType = Utils.castView(view, R.id.btn_add_1st_type, "field 'btnAdd1stType'", TextView.class);
-    view7f080061 = view;
+    btnAdd1stTypeView = view;
     // Every button shares one debounced listener type that calls the single onViewClicked
     // dispatcher.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_manager, "field 'btnManager' and method 'onViewClicked'");
     target.btnManager = Utils.castView(view, R.id.btn_manager, "field 'btnManager'", TextView.class);
-    view7f08007a = view;
+    btnManagerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The expandable list and the button area get fields only. They take no click handler and so
@@ -74,29 +74,29 @@ public class BaseCourseTypeManagerActivity_ViewBinding implements Unbinder {
     target.elvTypeList = Utils.findRequiredViewAsType(source, R.id.elv_type_list, "field 'elvTypeList'", ExpandableListView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_2nd_type, "field 'btnAdd2ndType' and method 'onViewClicked'");
     target.btnAdd2ndType = Utils.castView(view, R.id.btn_add_2nd_type, "field 'btnAdd2ndType'", RelativeLayout.class);
-    view7f080062 = view;
+    btnAdd2ndTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_edit_2nd_type, "field 'btnEdit2ndType' and method 'onViewClicked'");
     target.btnEdit2ndType = Utils.castView(view, R.id.btn_edit_2nd_type, "field 'btnEdit2ndType'", RelativeLayout.class);
-    view7f080072 = view;
+    btnEdit2ndTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_del_type, "field 'btnDelType' and method 'onViewClicked'");
     target.btnDelType = Utils.castView(view, R.id.btn_del_type, "field 'btnDelType'", RelativeLayout.class);
-    view7f080071 = view;
+    btnDelTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.llBtnArea = Utils.findRequiredViewAsType(source, R.id.ll_btn_area, "field 'llBtnArea'", LinearLayout.class);
@@ -119,15 +119,15 @@ public class BaseCourseTypeManagerActivity_ViewBinding implements Unbinder {
     target.llBtnArea = null;
 
     // Detaching the listeners lets the activity be released even if the views outlive it.
-    view7f080061.setOnClickListener(null);
-    view7f080061 = null;
-    view7f08007a.setOnClickListener(null);
-    view7f08007a = null;
-    view7f080062.setOnClickListener(null);
-    view7f080062 = null;
-    view7f080072.setOnClickListener(null);
-    view7f080072 = null;
-    view7f080071.setOnClickListener(null);
-    view7f080071 = null;
+    btnAdd1stTypeView.setOnClickListener(null);
+    btnAdd1stTypeView = null;
+    btnManagerView.setOnClickListener(null);
+    btnManagerView = null;
+    btnAdd2ndTypeView.setOnClickListener(null);
+    btnAdd2ndTypeView = null;
+    btnEdit2ndTypeView.setOnClickListener(null);
+    btnEdit2ndTypeView = null;
+    btnDelTypeView.setOnClickListener(null);
+    btnDelTypeView = null;
   }
 }

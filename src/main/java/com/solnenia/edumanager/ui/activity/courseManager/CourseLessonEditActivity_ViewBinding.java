@@ -24,11 +24,11 @@ import com.solnenia.edumanager.ui.view.courseManager.CourseLessonClsSelectedView
 public class CourseLessonEditActivity_ViewBinding implements Unbinder {
   private CourseLessonEditActivity target;
 
-  private View view7f080250;
+  private View txtTeacherNameView;
 
-  private View view7f080063;
+  private View btnAddImgView;
 
-  private View view7f080081;
+  private View btnSaveView;
 
   @UiThread
   public CourseLessonEditActivity_ViewBinding(CourseLessonEditActivity target) {
@@ -49,13 +49,13 @@ public class CourseLessonEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.txt_teacher_name, "field 'txtTeacherName' and method 'onViewClicked'");
     target.txtTeacherName = Utils.castView(view, R.id.txt_teacher_name, "field 'txtTeacherName'", TextView.class);
     // The clickable view is kept here so that unbind can detach its listener.
-    view7f080250 = view;
+    txtTeacherNameView = view;
     // The debouncing listener swallows a click that follows another within the same frame.
     // onViewClicked still applies its own isFast() check on top.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.editLiveNo = Utils.findRequiredViewAsType(source, R.id.edit_live_no, "field 'editLiveNo'", EditText.class);
@@ -64,11 +64,11 @@ public class CourseLessonEditActivity_ViewBinding implements Unbinder {
     target.imgHasPicture = Utils.findRequiredViewAsType(source, R.id.img_has_picture, "field 'imgHasPicture'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_img, "field 'btnAddImg' and method 'onViewClicked'");
     target.btnAddImg = Utils.castView(view, R.id.btn_add_img, "field 'btnAddImg'", RelativeLayout.class);
-    view7f080063 = view;
+    btnAddImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", EditText.class);
@@ -77,11 +77,11 @@ public class CourseLessonEditActivity_ViewBinding implements Unbinder {
     target.editValidity = Utils.findRequiredViewAsType(source, R.id.edit_validity, "field 'editValidity'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
-    view7f080081 = view;
+    btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.conLiveNo = Utils.findRequiredViewAsType(source, R.id.con_live_no, "field 'conLiveNo'", LinearLayout.class);
@@ -130,11 +130,11 @@ public class CourseLessonEditActivity_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from keeping a reference to the activity after
     // unbind.
-    view7f080250.setOnClickListener(null);
-    view7f080250 = null;
-    view7f080063.setOnClickListener(null);
-    view7f080063 = null;
-    view7f080081.setOnClickListener(null);
-    view7f080081 = null;
+    txtTeacherNameView.setOnClickListener(null);
+    txtTeacherNameView = null;
+    btnAddImgView.setOnClickListener(null);
+    btnAddImgView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
   }
 }

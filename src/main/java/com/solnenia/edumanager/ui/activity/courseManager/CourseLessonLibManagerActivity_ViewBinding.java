@@ -24,7 +24,7 @@ public class CourseLessonLibManagerActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the filter button.
    */
-  private View view7f080074;
+  private View btnFiltrateView;
 
   @UiThread
   public CourseLessonLibManagerActivity_ViewBinding(CourseLessonLibManagerActivity target) {
@@ -41,7 +41,7 @@ public class CourseLessonLibManagerActivity_ViewBinding implements Unbinder {
     target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_filtrate, "field 'btnFiltrate' and method 'onViewClicked'");
     target.btnFiltrate = Utils.castView(view, R.id.btn_filtrate, "field 'btnFiltrate'", TextView.class);
-    view7f080074 = view;
+    btnFiltrateView = view;
     // Routes filter button clicks to onViewClicked. That method also applies its own isFast check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class CourseLessonLibManagerActivity_ViewBinding implements Unbinder {
     target.srlCourseList = null;
 
     // Detaching the listener stops the button from holding a reference to the activity.
-    view7f080074.setOnClickListener(null);
-    view7f080074 = null;
+    btnFiltrateView.setOnClickListener(null);
+    btnFiltrateView = null;
   }
 }

@@ -23,9 +23,9 @@ import com.solnenia.edumanager.R;
 public class CourseLessonTeacherSelectedActivity_ViewBinding implements Unbinder {
   private CourseLessonTeacherSelectedActivity target;
 
-  private View view7f08006a;
+  private View btnCancleView;
 
-  private View view7f080065;
+  private View btnAddTeacherView;
 
   @UiThread
   public CourseLessonTeacherSelectedActivity_ViewBinding(
@@ -44,7 +44,7 @@ public class CourseLessonTeacherSelectedActivity_ViewBinding implements Unbinder
     target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'btnCancle' and method 'onViewClicked'");
     target.btnCancle = Utils.castView(view, R.id.btn_cancle, "field 'btnCancle'", TextView.class);
-    view7f08006a = view;
+    btnCancleView = view;
     // The debouncing listener ignores a second click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class CourseLessonTeacherSelectedActivity_ViewBinding implements Unbinder
     target.txtAddTeacher = Utils.findRequiredViewAsType(source, R.id.txt_add_teacher, "field 'txtAddTeacher'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_add_teacher, "field 'btnAddTeacher' and method 'onViewClicked'");
     target.btnAddTeacher = Utils.castView(view, R.id.btn_add_teacher, "field 'btnAddTeacher'", RelativeLayout.class);
-    view7f080065 = view;
+    btnAddTeacherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -82,9 +82,9 @@ public class CourseLessonTeacherSelectedActivity_ViewBinding implements Unbinder
     target.btnAddTeacher = null;
 
     // Removing the listeners stops the views from keeping references to the activity after unbind.
-    view7f08006a.setOnClickListener(null);
-    view7f08006a = null;
-    view7f080065.setOnClickListener(null);
-    view7f080065 = null;
+    btnCancleView.setOnClickListener(null);
+    btnCancleView = null;
+    btnAddTeacherView.setOnClickListener(null);
+    btnAddTeacherView = null;
   }
 }
