@@ -215,7 +215,7 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
                         customDialog.dismiss();
                         // This uses request code 100. Code 100 has no message below, so a denial
                         // here brings no follow-up dialog.
-                        PermissionUtils.requestPermission(BaseActivity.this, PermissionUtils.permissionGroupAll(), 100);
+                        PermissionUtils.requestPermission(BaseActivity.this, PermissionUtils.permissionGroupAll(), PermissionUtils.PERMISSION_GROUP_ALL);
                     }
                 })
                 .cancleListener(new View.OnClickListener() {
@@ -248,30 +248,30 @@ public class BaseActivity extends AppCompatActivity implements IBaseView {
             // the activity.
             Boolean isForcedOpen = false;
             switch (requestCode){
-                case 100:
+                case PermissionUtils.PERMISSION_GROUP_ALL:
                     break;
-                case 101:
+                case PermissionUtils.PERMISSION_GROUP_STORAGE:
                     msgId = R.string.permission_stroge;
                     break;
-                case 102:
+                case PermissionUtils.PERMISSION_GROUP_MICROPHONE:
                     msgId = R.string.permission_microphone;
                     break;
-                case 103:
+                case PermissionUtils.PERMISSION_GROUP_CAMERA:
                     msgId = R.string.permission_camera;
                     break;
-                case 104:
+                case PermissionUtils.PERMISSION_GROUP_CONTACTS:
                     msgId = R.string.permission_contacts;
                     break;
-                case 105:
+                case PermissionUtils.PERMISSION_GROUP_LOCATION:
                     msgId = R.string.permission_location;
                     break;
-                case 106:
+                case PermissionUtils.PERMISSION_GROUP_PHONE:
                     msgId = R.string.permission_phone;
                     break;
-                case 107:
+                case PermissionUtils.PERMISSION_GROUP_SMS:
                     msgId = R.string.permission_sms;
                     break;
-                case 108:
+                case PermissionUtils.PERMISSION_GROUP_PHOTO:
                     msgId = R.string.permission_photo;
                     break;
             }
