@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
         }
 
         GetIndexDataRequest indexDataRequest = new GetIndexDataRequest();
-        indexDataRequest.echarts_type = 180;
+        indexDataRequest.echarts_type = GetIndexDataRequest.HALF_YEAR;
         indexPresenter.getIndexData(indexDataRequest, new HandleErrorObserver<BaseResponse<IndexData>>() {
             @Override
             public void onSuccess(BaseResponse<IndexData> response) {
