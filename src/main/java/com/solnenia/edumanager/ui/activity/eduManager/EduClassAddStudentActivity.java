@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
 import com.solnenia.edumanager.manager.UserInfoManager;
@@ -280,7 +281,7 @@ public class EduClassAddStudentActivity extends BaseToolBarActivity {
                     }
                     // A page with fewer than 12 rows is treated as the last one. A last page of
                     // exactly 12 rows triggers one more request, which returns fewer rows.
-                    if(body.students.size()<12){
+                    if(body.students.size()<Constant.PAGE_SIZE){
                         eduClassAddStudentAdapter.loadMoreEnd();
                     }else {
                         eduClassAddStudentAdapter.loadMoreComplete();

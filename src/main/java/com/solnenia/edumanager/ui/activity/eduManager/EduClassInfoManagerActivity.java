@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
 import com.solnenia.edumanager.manager.UserInfoManager;
@@ -279,7 +280,7 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
           List<StudentData> students = data.students;
           // A page with fewer than 12 rows ends paging. With exactly 24 students, pages 1 and 2
           // return 12 each, page 3 returns 0, and loadMoreEnd is called then.
-          if (students.size() < 12) {
+          if (students.size() < Constant.PAGE_SIZE) {
             eduClassInfoManagerAdapter.loadMoreEnd();
           } else {
             eduClassInfoManagerAdapter.loadMoreComplete();

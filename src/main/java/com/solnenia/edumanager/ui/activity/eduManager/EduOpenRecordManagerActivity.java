@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
@@ -300,7 +301,7 @@ public class EduOpenRecordManagerActivity extends BaseToolBarActivity {
                 }
 
                 // a page shorter than 12 rows is the last one
-                if (data.records.size() < 12) {
+                if (data.records.size() < Constant.PAGE_SIZE) {
                     eduOpenRecordManagerAdapter.loadMoreEnd();
                 } else {
                     eduOpenRecordManagerAdapter.loadMoreComplete();

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
+import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
@@ -332,7 +333,7 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
                         eduStudentManagerAdapter.setNewData(getStudentIndexData.students);
                     }
                     // A page shorter than 12 items means there is nothing more to load
-                    if (getStudentIndexData.students.size() < 12) {
+                    if (getStudentIndexData.students.size() < Constant.PAGE_SIZE) {
                         eduStudentManagerAdapter.loadMoreEnd();
                     } else {
                         eduStudentManagerAdapter.loadMoreComplete();
