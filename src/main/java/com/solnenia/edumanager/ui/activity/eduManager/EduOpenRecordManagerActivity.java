@@ -153,11 +153,11 @@ public class EduOpenRecordManagerActivity extends BaseToolBarActivity {
                 int vId = view.getId();
                 // Only cv_record reacts to a tap. It hands this row to the bottom adapter before
                 // the popup opens, so the actions apply to this record.
-                final OpenLessonRecordData openLessonRecordData = (OpenLessonRecordData) eduOpenRecordManagerAdapter.getItem(position);
+                final OpenLessonRecordData openLessonRecordData = eduOpenRecordManagerAdapter.getItem(position);
                 switch (vId) {
                     case R.id.cv_record:
                         eduOpenRecordManagerBottomOperaAdapter.setCurData(openLessonRecordData);
-                        bottomPopupWindow.showBottomWindow((View) view);
+                        bottomPopupWindow.showBottomWindow(view);
                         break;
                 }
             }

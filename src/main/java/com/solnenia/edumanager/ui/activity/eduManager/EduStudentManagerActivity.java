@@ -158,7 +158,7 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
                     return;
                 }
                 int id = view.getId();
-                StudentData studentData = (StudentData) eduStudentManagerAdapter.getItem(position);
+                StudentData studentData = eduStudentManagerAdapter.getItem(position);
                 if (id == R.id.cv_student) {
                     // Both eduStudentManagerBottomOperaAdapter and bottomPopupWindow are assigned
                     // further down in init. Clicks only arrive after init has finished. The
@@ -231,7 +231,7 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
                                                 // and no tip is shown.
                                                 int pos = eduStudentManagerAdapter.getPosById(studentEditRequest.id);
                                                 if (pos != -1) {
-                                                    ((StudentData) eduStudentManagerAdapter.getItem(pos)).uname = studentEditRequest.uname;
+                                                    eduStudentManagerAdapter.getItem(pos).uname = studentEditRequest.uname;
                                                     eduStudentManagerAdapter.notifyItemChanged(pos);
                                                     SuccessTipView successTipView = new SuccessTipView(EduStudentManagerActivity.this);
                                                     successTipView.setTips("修改成功");
