@@ -112,10 +112,10 @@ public class PrefixSearchActivity extends BaseToolBarActivity {
 
         prefixSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent = new Intent();
                 // Returns the tapped suggestion's title under SEARCH_KEY with RESULT_OK.
-                intent.putExtra(SEARCH_KEY, prefixSearchAdapter.getItem(i).title);
+                intent.putExtra(SEARCH_KEY, prefixSearchAdapter.getItem(position).title);
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -222,10 +222,10 @@ public class EduClassInfoManagerActivity extends BaseToolBarActivity {
     //统一搜索
     prefixSearchTool = new PrefixSearchTool(this, new PrefixSearchTool.onSearchListener() {
       @Override
-      public void prefixSearchResult(String v) {
+      public void prefixSearchResult(String result) {
         // The chosen term is written into the box because getData reads the search value from the
         // box, not from this callback.
-        editSearch.setText(v);
+        editSearch.setText(result);
         restList();
       }
     });

@@ -379,8 +379,8 @@ public class EduStudentManagerActivity extends BaseToolBarActivity {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg) {
-        super.onError(requestCode, errorMsg);
+    public void onError(int code, String errorMsg) {
+        super.onError(code, errorMsg);
         hideLoading();
         // Null until init has built the adapter. An error arriving earlier only hides the loading
         // state.
