@@ -21,7 +21,7 @@ import com.solnenia.edumanager.R;
 public class EduClassManagerActivity_ViewBinding implements Unbinder {
   private EduClassManagerActivity target;
 
-  private View view7f080074;
+  private View btnFiltrateView;
 
   @UiThread
   public EduClassManagerActivity_ViewBinding(EduClassManagerActivity target) {
@@ -41,7 +41,7 @@ public class EduClassManagerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_filtrate, "field 'btnFiltrate' and method 'onViewClicked'");
     target.btnFiltrate = Utils.castView(view, R.id.btn_filtrate, "field 'btnFiltrate'", TextView.class);
     // The button is kept so unbind can detach its click listener.
-    view7f080074 = view;
+    btnFiltrateView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive while one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class EduClassManagerActivity_ViewBinding implements Unbinder {
     target.tlClass = null;
     target.vpClass = null;
 
-    view7f080074.setOnClickListener(null);
-    view7f080074 = null;
+    btnFiltrateView.setOnClickListener(null);
+    btnFiltrateView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.solnenia.edumanager.R;
 public class EduStudentManagerActivity_ViewBinding implements Unbinder {
     private EduStudentManagerActivity target;
 
-    private View view2131230836;
+    private View btnFiltrateView;
 
     @UiThread
     public EduStudentManagerActivity_ViewBinding(EduStudentManagerActivity target) {
@@ -39,7 +39,7 @@ public class EduStudentManagerActivity_ViewBinding implements Unbinder {
         // opens, not on first use.
         view = Utils.findRequiredView(source, R.id.btn_filtrate, "field 'btnFiltrate' and method 'onViewClicked'");
         target.btnFiltrate = Utils.castView(view, R.id.btn_filtrate, "field 'btnFiltrate'", TextView.class);
-        view2131230836 = view;
+        btnFiltrateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class EduStudentManagerActivity_ViewBinding implements Unbinder {
         target.srlStudentList = null;
 
         // The listener holds the target activity, so it is removed together with the stored view.
-        view2131230836.setOnClickListener(null);
-        view2131230836 = null;
+        btnFiltrateView.setOnClickListener(null);
+        btnFiltrateView = null;
     }
 }

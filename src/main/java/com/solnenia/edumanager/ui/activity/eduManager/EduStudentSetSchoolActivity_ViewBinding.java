@@ -20,7 +20,7 @@ import com.solnenia.edumanager.R;
 public class EduStudentSetSchoolActivity_ViewBinding implements Unbinder {
     private EduStudentSetSchoolActivity target;
 
-    private View view7f080081;
+    private View btnSaveView;
 
     @UiThread
     public EduStudentSetSchoolActivity_ViewBinding(EduStudentSetSchoolActivity target) {
@@ -44,7 +44,7 @@ public class EduStudentSetSchoolActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
         target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
         // The view is kept so unbind can detach its click listener.
-        view7f080081 = view;
+        btnSaveView = view;
         // Clicks that follow too closely are dropped here, before the isFast check in the activity
         // runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class EduStudentSetSchoolActivity_ViewBinding implements Unbinder {
         target.btnSave = null;
         target.conAddSchool = null;
 
-        view7f080081.setOnClickListener(null);
-        view7f080081 = null;
+        btnSaveView.setOnClickListener(null);
+        btnSaveView = null;
     }
 }

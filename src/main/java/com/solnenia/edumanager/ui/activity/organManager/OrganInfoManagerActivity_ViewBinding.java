@@ -23,9 +23,9 @@ import com.solnenia.edumanager.R;
 public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
     private OrganInfoManagerActivity target;
 
-    private View view7f080089;
-    private View view7f080085;
-    private View view7f080081;
+    private View btnUpdateLogoView;
+    private View btnSetQqInfoView;
+    private View btnSaveView;
 
     @UiThread
     public OrganInfoManagerActivity_ViewBinding(OrganInfoManagerActivity target) {
@@ -45,7 +45,7 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_update_logo, "field 'btnUpdateLogo' and method 'onViewClicked'");
         target.btnUpdateLogo = Utils.castView(view, R.id.btn_update_logo, "field 'btnUpdateLogo'", RelativeLayout.class);
         // Each clickable view is kept in its own field so unbind can detach its listener.
-        view7f080089 = view;
+        btnUpdateLogoView = view;
         // Clicks that follow too closely are dropped here, in addition to the isFast check in the
         // activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         target.editQq = Utils.findRequiredViewAsType(source, R.id.edit_qq, "field 'editQq'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_set_qq_info, "field 'btnSetQqInfo' and method 'onViewClicked'");
         target.btnSetQqInfo = Utils.castView(view, R.id.btn_set_qq_info, "field 'btnSetQqInfo'", TextView.class);
-        view7f080085 = view;
+        btnSetQqInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         target.editTel = Utils.findRequiredViewAsType(source, R.id.edit_tel, "field 'editTel'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
         target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", TextView.class);
-        view7f080081 = view;
+        btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
 
         // Listeners are removed so these views stop calling the activity once the bindings are
         // cleared.
-        view7f080089.setOnClickListener(null);
-        view7f080089 = null;
-        view7f080085.setOnClickListener(null);
-        view7f080085 = null;
-        view7f080081.setOnClickListener(null);
-        view7f080081 = null;
+        btnUpdateLogoView.setOnClickListener(null);
+        btnUpdateLogoView = null;
+        btnSetQqInfoView.setOnClickListener(null);
+        btnSetQqInfoView = null;
+        btnSaveView.setOnClickListener(null);
+        btnSaveView = null;
     }
 }
