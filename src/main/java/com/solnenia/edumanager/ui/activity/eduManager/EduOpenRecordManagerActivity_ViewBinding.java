@@ -22,9 +22,9 @@ import com.solnenia.edumanager.R;
 public class EduOpenRecordManagerActivity_ViewBinding implements Unbinder {
     private EduOpenRecordManagerActivity target;
 
-    private android.view.View editSearchView;
+    private View editSearchView;
 
-    private android.view.View btnFiltrateView;
+    private View btnFiltrateView;
 
     @UiThread
     public EduOpenRecordManagerActivity_ViewBinding(EduOpenRecordManagerActivity activity) {
@@ -34,18 +34,18 @@ public class EduOpenRecordManagerActivity_ViewBinding implements Unbinder {
     }
 
     @UiThread
-    public EduOpenRecordManagerActivity_ViewBinding(final EduOpenRecordManagerActivity target, android.view.View source) {
+    public EduOpenRecordManagerActivity_ViewBinding(final EduOpenRecordManagerActivity target, View source) {
         this.target = target;
 
         // Throws if edit_search is missing from the layout. The message names the field and the
         // method to ease tracing.
-        android.view.View view = Utils.findRequiredView(source, R.id.edit_search, "field 'editSearch' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.edit_search, "field 'editSearch' and method 'onViewClicked'");
         target.editSearch = Utils.castView(view, R.id.edit_search, "field 'editSearch'", EditText.class);
         // Kept so unbind() can still reach the view after the activity field is cleared.
         editSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 // edit_search and btn_filtrate share one handler, which receives the clicked view
                 // to tell them apart.
                 target.onViewClicked(clicked);
@@ -57,7 +57,7 @@ public class EduOpenRecordManagerActivity_ViewBinding implements Unbinder {
         btnFiltrateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

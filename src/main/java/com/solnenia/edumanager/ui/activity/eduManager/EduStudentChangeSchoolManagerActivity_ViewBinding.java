@@ -19,7 +19,7 @@ import com.solnenia.edumanager.R;
 public class EduStudentChangeSchoolManagerActivity_ViewBinding implements Unbinder {
     private EduStudentChangeSchoolManagerActivity target;
 
-    private android.view.View btnSearchView;
+    private View btnSearchView;
 
     @UiThread
     public EduStudentChangeSchoolManagerActivity_ViewBinding(EduStudentChangeSchoolManagerActivity activity) {
@@ -28,17 +28,17 @@ public class EduStudentChangeSchoolManagerActivity_ViewBinding implements Unbind
     }
 
     @UiThread
-    public EduStudentChangeSchoolManagerActivity_ViewBinding(final EduStudentChangeSchoolManagerActivity target, android.view.View source) {
+    public EduStudentChangeSchoolManagerActivity_ViewBinding(final EduStudentChangeSchoolManagerActivity target, View source) {
         this.target = target;
 
         target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
 
-        android.view.View view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
+        View view = Utils.findRequiredView(source, R.id.btn_search, "field 'btnSearch' and method 'onViewClicked'");
         target.btnSearch = Utils.castView(view, R.id.btn_search, "field 'btnSearch'", TextView.class);
         btnSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(android.view.View clicked) {
+            public void doClick(View clicked) {
                 // onViewClicked takes no argument here, so the clicked view is not passed on.
                 target.onViewClicked();
             }
