@@ -125,8 +125,7 @@ public class OrganInfoManagerActivity extends BaseToolBarActivity {
                 boolean containHyphen = str.indexOf("-") >= 0;
                 // True when the text already has a '-' outside the range being replaced, so a
                 // second one is refused. Replacing the existing '-' allows a new one.
-                boolean needAppendHyphen = containHyphen && limtStr.indexOf("-") < 0;
-                boolean hasHyphen = needAppendHyphen;
+                boolean hasHyphen = containHyphen && limtStr.indexOf("-") < 0;
                 for (int i = start; i < end; i++) {
                     if (!Character.isDigit(source.charAt(i))) {
                         // Typing "-" into empty text is rejected. Typed after "010" it is
