@@ -56,15 +56,15 @@ public class ManagerBigCustomDialog extends Dialog {
     private void init() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.manager_custom_big_dialog_view, null);
         addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // These casts assume the layout ids are a LinearLayout or a TextView. A view of another
+        // These lookups assume the layout ids are a LinearLayout or a TextView. A view of another
         // type throws ClassCastException here.
-        titlePanel = (LinearLayout) view.findViewById(R.id.con_custom_dialog_title_panel);
-        messagePanel = (LinearLayout) view.findViewById(R.id.con_custom_dialog_msg_panel);
-        txtTitle = (TextView) view.findViewById(R.id.txt_custom_dialog_title);
-        txtMessage = (TextView) view.findViewById(R.id.txt_custom_dialog_msg);
-        btnCancle = (TextView) view.findViewById(R.id.btn_custom_dialog_cancle);
-        btnNegate = (TextView) view.findViewById(R.id.btn_custom_dialog_negate);
-        btnSure = (TextView) view.findViewById(R.id.btn_custom_dialog_sure);
+        titlePanel = view.findViewById(R.id.con_custom_dialog_title_panel);
+        messagePanel = view.findViewById(R.id.con_custom_dialog_msg_panel);
+        txtTitle = view.findViewById(R.id.txt_custom_dialog_title);
+        txtMessage = view.findViewById(R.id.txt_custom_dialog_msg);
+        btnCancle = view.findViewById(R.id.btn_custom_dialog_cancle);
+        btnNegate = view.findViewById(R.id.btn_custom_dialog_negate);
+        btnSure = view.findViewById(R.id.btn_custom_dialog_sure);
     }
 
     public ManagerBigCustomDialog title(String title) {

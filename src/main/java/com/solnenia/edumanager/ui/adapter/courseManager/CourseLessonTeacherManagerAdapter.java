@@ -1,7 +1,5 @@
 package com.solnenia.edumanager.ui.adapter.courseManager;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -23,7 +21,7 @@ public class CourseLessonTeacherManagerAdapter extends BaseQuickAdapter<TeacherD
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TeacherData item) {
         GlideUtil.displayImage(mContext, item
-                .photo, RequestOptionsBuild.buildOptionOfStartCrop(R.drawable.icon_header_default), (ImageView) helper.getView(R.id.img_photo));
+                .photo, RequestOptionsBuild.buildOptionOfStartCrop(R.drawable.icon_header_default), helper.getView(R.id.img_photo));
         // updated_at is in seconds. The cast to long comes before the multiply, so 1,600,000,000 ×
         // 1000 does not overflow int.
         helper.setText(R.id.txt_sort, "排序: " + String.valueOf(item.sort_id))

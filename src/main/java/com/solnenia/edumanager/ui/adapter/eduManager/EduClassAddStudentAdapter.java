@@ -67,7 +67,7 @@ public class EduClassAddStudentAdapter extends BaseQuickAdapter<StudentData, Bas
      */
     public int getPosById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            StudentData data = (StudentData) getItem(i);
+            StudentData data = getItem(i);
             if (data.id == id) {
                 return i;
             }

@@ -52,7 +52,7 @@ public class EduClassInfoManagerAdapter extends BaseQuickAdapter<StudentData, Ba
      */
     public int getPosById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            StudentData data = (StudentData) getItem(i);
+            StudentData data = getItem(i);
             if (data.id == id) {
                 return i;
             }

@@ -45,7 +45,7 @@ public class EduClassManagerAdapter extends BaseQuickAdapter<ClassData, BaseView
      */
     public int getPosById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            ClassData data = (ClassData) getItem(i);
+            ClassData data = getItem(i);
             if (data.id == id) {
                 return i;
             }

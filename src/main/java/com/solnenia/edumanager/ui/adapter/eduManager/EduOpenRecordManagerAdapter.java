@@ -43,7 +43,7 @@ public class EduOpenRecordManagerAdapter extends BaseQuickAdapter<OpenLessonReco
      */
     public int getPosById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            OpenLessonRecordData data = (OpenLessonRecordData) getItem(i);
+            OpenLessonRecordData data = getItem(i);
             if (data.id == id) {
                 return i;
             }

@@ -44,7 +44,7 @@ public class EduStudentManagerAdapter extends BaseQuickAdapter<StudentData, Base
      */
     public int getPosById(int id) {
         for (int i = 0; i < getItemCount(); i++) {
-            StudentData data = (StudentData) getItem(i);
+            StudentData data = getItem(i);
             if (data.id == id) {
                 return i;
             }
