@@ -90,16 +90,16 @@ public class CourseMajorTypeManagerAdapter extends BaseCourseTypeAdapter {
      * A null more list counts as no children.
      */
     @Override
-    public int getChildrenCount(int i) {
-        if(dataList.get(i).more == null) {
+    public int getChildrenCount(int groupPosition) {
+        if(dataList.get(groupPosition).more == null) {
             return 0;
         }
-        return dataList.get(i).more.size();
+        return dataList.get(groupPosition).more.size();
     }
 
     @Override
-    public MajorTypeData getGroup(int i) {
-        return dataList.get(i);
+    public MajorTypeData getGroup(int groupPosition) {
+        return dataList.get(groupPosition);
     }
 
     /**
@@ -170,8 +170,8 @@ public class CourseMajorTypeManagerAdapter extends BaseCourseTypeAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return getGroup(i).id;
+    public long getGroupId(int groupPosition) {
+        return getGroup(groupPosition).id;
     }
 
     @Override
@@ -279,7 +279,7 @@ public class CourseMajorTypeManagerAdapter extends BaseCourseTypeAdapter {
      * selection.
      */
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
