@@ -56,7 +56,7 @@ public class CourseLessonTypeMoreManagerActivity extends BaseCourseMajorTypeMore
     protected BaseCourseTypeMoreAdapter getAdapter() {
         // Starts empty and is filled in refreshData.
         courseLessonTypeMoreManagerAdapter = new CourseLessonTypeMoreManagerAdapter(new ArrayList<LessonTypeData>());
-        courseLessonTypeMoreManagerAdapter.setOnCourseMajorTypeMoreManagerListener(new CourseLessonTypeMoreManagerAdapter.OnCourseLessonTypeMoreManagerListener() {
+        courseLessonTypeMoreManagerAdapter.setOnCourseLessonTypeMoreManagerListener(new CourseLessonTypeMoreManagerAdapter.OnCourseLessonTypeMoreManagerListener() {
             @Override
             public void onSelectItem(int pos) {
                 llBtnArea.setVisibility(View.VISIBLE);

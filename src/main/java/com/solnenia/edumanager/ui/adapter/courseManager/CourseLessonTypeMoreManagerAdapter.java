@@ -43,7 +43,7 @@ public class CourseLessonTypeMoreManagerAdapter extends BaseCourseTypeMoreAdapte
         return this.selectId;
     }
 
-    public void setOnCourseMajorTypeMoreManagerListener(OnCourseLessonTypeMoreManagerListener onCourseLessonTypeMoreManagerListener) {
+    public void setOnCourseLessonTypeMoreManagerListener(OnCourseLessonTypeMoreManagerListener onCourseLessonTypeMoreManagerListener) {
         this.onCourseLessonTypeMoreManagerListener = onCourseLessonTypeMoreManagerListener;
     }
 
