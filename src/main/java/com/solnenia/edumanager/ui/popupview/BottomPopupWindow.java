@@ -80,10 +80,9 @@ public class BottomPopupWindow {
         popupWindow.setAnimationStyle(R.style.PopupBottomAnim);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable=new ColorDrawable(Color.TRANSPARENT);
         // A non-null background lets touches outside the window and the back key dismiss it
         // consistently across platform versions.
-        popupWindow.setBackgroundDrawable(colorDrawable);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -42,8 +42,7 @@ public class H5BottomPopupWindow {
         popupWindow.setAnimationStyle(R.style.PopupBottomAnim);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
-        ColorDrawable colorDrawable=new ColorDrawable(Color.TRANSPARENT);
-        popupWindow.setBackgroundDrawable(colorDrawable);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Runs on every dismissal path and restores the activity to full opacity after
         // showBottomWindow dimmed it.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
