@@ -71,7 +71,7 @@ public class MainMenuView extends LinearLayout {
                     return;
                 }
 
-                MainMenuEnum e = (MainMenuEnum) mainMenuAdapter.getItem(position);
+                MainMenuEnum e = mainMenuAdapter.getItem(position);
                 ActivityUtil.checkUriForActivity(getContext(), Uri.parse(
                         "edumanager://" + e.getTag() + "/"));
             }

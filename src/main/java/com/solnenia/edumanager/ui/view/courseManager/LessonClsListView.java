@@ -65,9 +65,9 @@ public class LessonClsListView<LEFT,CENTER,RIGHT> extends LinearLayout implement
         // The layout is inflated with this view as its root, so its children attach directly to
         // this LinearLayout.
         inflate(getContext(), R.layout.view_lesson_cls_listview, this);
-        lv_left = (ListView) findViewById(R.id.lv_left);
-        lv_right = (ListView) findViewById(R.id.lv_right);
-        lv_center = (ListView) findViewById(R.id.lv_center);
+        lv_left = findViewById(R.id.lv_left);
+        lv_right = findViewById(R.id.lv_right);
+        lv_center = findViewById(R.id.lv_center);
         // All three lists share one click handler, and onItemClick tells them apart by the parent
         // view.
         lv_left.setOnItemClickListener(this);
