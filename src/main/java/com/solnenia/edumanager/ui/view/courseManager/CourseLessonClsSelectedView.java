@@ -65,9 +65,9 @@ public class CourseLessonClsSelectedView extends AppCompatTextView {
             // Styleable entries are read by index: 0 is item text size in pixels, 1 is card
             // colour, 2 is gap colour. Colours default to white. The size fallback is 14 pixels,
             // not 14sp.
-            con_color = typedArray.getColor(1, con_color);
-            gap_color = typedArray.getColor(2, gap_color);
-            clcsListItemTextSize = typedArray.getDimensionPixelSize(0, clcsListItemTextSize);
+            con_color = typedArray.getColor(R.styleable.CourseLessonClsSelectedView_con_color, con_color);
+            gap_color = typedArray.getColor(R.styleable.CourseLessonClsSelectedView_gap_color, gap_color);
+            clcsListItemTextSize = typedArray.getDimensionPixelSize(R.styleable.CourseLessonClsSelectedView_clcsListItemTextSize, clcsListItemTextSize);
             typedArray.recycle();
         }
 
