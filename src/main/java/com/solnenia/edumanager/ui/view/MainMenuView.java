@@ -54,11 +54,11 @@ public class MainMenuView extends LinearLayout {
         rvMenus.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                int offset2 = DensityUtil.dip2px(getContext(),10);
+                int offset = DensityUtil.dip2px(getContext(),10);
                 if(4 > parent.getChildAdapterPosition(view)){
                     outRect.set(0,0,0,0);
                 }else{
-                    outRect.set(0, offset2,0,0);
+                    outRect.set(0, offset,0,0);
 
                 }
 

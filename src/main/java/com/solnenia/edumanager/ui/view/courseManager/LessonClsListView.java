@@ -194,8 +194,8 @@ public class LessonClsListView<LEFT,CENTER,RIGHT> extends LinearLayout implement
             mLeftLastPosition =leftPosition;
             // Both provider listeners are used here without a null check, so they must be
             // registered before setPosition is called.
-            ArrayList<CENTER> wrapEntityList = mOnLeftItemClickListener.povideCenterList(leftData, mLeftLastPosition);
-            mCenterAdapter.setList(wrapEntityList);
+            ArrayList<CENTER> centerDataList = mOnLeftItemClickListener.povideCenterList(leftData, mLeftLastPosition);
+            mCenterAdapter.setList(centerDataList);
             mLeftAdapter.setSelectedPosition(mLeftLastPosition);
 
             // The center list has just been replaced, so centerPosition is checked against the new
@@ -308,8 +308,8 @@ public class LessonClsListView<LEFT,CENTER,RIGHT> extends LinearLayout implement
             // lists are left as they are.
             if (mOnLeftItemClickListener!=null){
                 LEFT leftData = mLeftAdapter.getItem(position);
-                ArrayList<CENTER> wrapEntityList = mOnLeftItemClickListener.povideCenterList(leftData,position);
-                mCenterAdapter.setList(wrapEntityList);
+                ArrayList<CENTER> centerDataList = mOnLeftItemClickListener.povideCenterList(leftData,position);
+                mCenterAdapter.setList(centerDataList);
                 // The right list is always emptied, even when the same left item is clicked again,
                 // until a center item is picked.
                 mRightAdapter.setList(new ArrayList<>());

@@ -57,12 +57,12 @@ public class ClassTypeCommonFilterModuleView extends LessonBaseCommonFilterModul
     }
 
     private ArrayList<CommonFilterModuleAdapter.CommonFilterModuleData> data2CommonData(ArrayList<SchoolClassTypesData.SchoolClassType> types) {
-        ArrayList<CommonFilterModuleAdapter.CommonFilterModuleData> CommonFilterModuleDatas = new ArrayList<>();
+        ArrayList<CommonFilterModuleAdapter.CommonFilterModuleData> commonFilterModuleDatas = new ArrayList<>();
         for (SchoolClassTypesData.SchoolClassType type : types) {
             // The numeric id becomes the option's value string, for example 7 becomes "7".
-            CommonFilterModuleDatas.add(new CommonFilterModuleAdapter.CommonFilterModuleData(type.title, type.id + ""));
+            commonFilterModuleDatas.add(new CommonFilterModuleAdapter.CommonFilterModuleData(type.title, type.id + ""));
         }
-        return CommonFilterModuleDatas;
+        return commonFilterModuleDatas;
     }
 
     @Override

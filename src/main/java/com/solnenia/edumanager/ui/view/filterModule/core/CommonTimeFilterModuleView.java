@@ -45,8 +45,8 @@ public abstract class CommonTimeFilterModuleView extends FilterModuleView {
 
     @Override
     protected void init() {
-        View View = LayoutInflater.from(getContext()).inflate(R.layout.view_common_time_filter_module, this, true);
-        ButterKnife.bind(this, View);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_common_time_filter_module, this, true);
+        ButterKnife.bind(this, view);
 
         filterTimerPickerPopupWindow = new FilterTimerPickerPopupWindow(getContext(), new FilterTimerPickerPopupWindow.OnFilterTimerPickerListener() {
             @Override

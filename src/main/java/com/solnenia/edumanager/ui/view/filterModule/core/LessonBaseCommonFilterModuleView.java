@@ -39,8 +39,8 @@ public abstract class LessonBaseCommonFilterModuleView extends FilterModuleView 
 
     @Override
     protected void init() {
-        View View = LayoutInflater.from(getContext()).inflate(R.layout.view_lesson_base_common_filter_module, this, true);
-        ButterKnife.bind(this, View);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.view_lesson_base_common_filter_module, this, true);
+        ButterKnife.bind(this, view);
 
         txtTitle.setText(getTitle());
 
