@@ -125,8 +125,7 @@ public class BaseWebView  extends WebView {
                 return true;
             }
 
-            Uri url_uri = Uri.parse(url);
-            if (ActivityUtil.checkUriForActivity(getContext(), url_uri)) {//打开新页面
+            if (ActivityUtil.checkUriForActivity(getContext(), Uri.parse(url))) {//打开新页面
                 return true;
             }
 
