@@ -57,5 +57,5 @@ public abstract class FilterModuleView extends LinearLayout implements IBaseView
 
     public abstract String getKey();
 
-    public abstract void refreshData(String string);
+    public abstract void refreshData(String value);
 }

@@ -56,7 +56,7 @@ public abstract class BaseTypeFilterModuleView extends FilterModuleView {
      */
     private ArrayList<LessonTypeData> lessonTypeDatas = new ArrayList<>();
 
-    protected abstract void getData(String string);
+    protected abstract void getData(String value);
 
     @Override
     protected void init() {
@@ -299,11 +299,11 @@ public abstract class BaseTypeFilterModuleView extends FilterModuleView {
     }
 
     @Override
-    public void refreshData(String string) {
+    public void refreshData(String value) {
         // The old selection is cleared first. getData is expected to call setDatas with the same
-        // string, which reapplies it to the new data.
+        // value, which reapplies it to the new data.
         reset();
-        getData(string);
+        getData(value);
     }
 
     /**
@@ -311,11 +311,11 @@ public abstract class BaseTypeFilterModuleView extends FilterModuleView {
      * into the new list. The visibility of levels two and three changes only if setValue restores
      * a path.
      */
-    protected void setDatas(ArrayList<LessonTypeData> datas, String string) {
+    protected void setDatas(ArrayList<LessonTypeData> datas, String value) {
         this.lessonTypeDatas = datas;
         lesson1stTypeFilterModuleAdapter.selectPos = -1;
         lesson1stTypeFilterModuleAdapter.setNewData(lessonTypeDatas);
-        setValue(string);
+        setValue(value);
     }
 
     protected abstract void initPresenter();

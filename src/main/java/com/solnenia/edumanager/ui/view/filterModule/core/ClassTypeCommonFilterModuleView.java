@@ -37,8 +37,8 @@ public class ClassTypeCommonFilterModuleView extends LessonBaseCommonFilterModul
     }
 
     @Override
-    public void refreshData(String string) {
-        super.refreshData(string);
+    public void refreshData(String value) {
+        super.refreshData(value);
         schoolClassPresenter.getSchoolClassType(new HandleErrorObserver<BaseResponse<SchoolClassTypesData>>() {
             @Override
             public void onSuccess(BaseResponse<SchoolClassTypesData> schoolClassTypesDataBaseResponse) {
@@ -50,7 +50,7 @@ public class ClassTypeCommonFilterModuleView extends LessonBaseCommonFilterModul
                     // unchanged.
                     commonFilterModuleAdapter.selectPos = -1;
                     commonFilterModuleAdapter.setNewData(data2CommonData(schoolClassTypesData.types));
-                    setValue(string);
+                    setValue(value);
                 }
             }
         });
