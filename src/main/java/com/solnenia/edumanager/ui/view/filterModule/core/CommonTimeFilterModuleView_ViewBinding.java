@@ -22,9 +22,9 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the click listener from the start field.
    */
-  private View view2131231306;
+  private View txtStartView;
 
-  private View view2131231277;
+  private View txtEndView;
 
   @UiThread
   public CommonTimeFilterModuleView_ViewBinding(CommonTimeFilterModuleView target) {
@@ -41,7 +41,7 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_start, "field 'txtStart' and method 'onViewClicked'");
     target.txtStart = Utils.castView(view, R.id.txt_start, "field 'txtStart'", TextView.class);
-    view2131231306 = view;
+    txtStartView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not open the
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_end, "field 'txtEnd' and method 'onViewClicked'");
     target.txtEnd = Utils.castView(view, R.id.txt_end, "field 'txtEnd'", TextView.class);
-    view2131231277 = view;
+    txtEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
     target.txtStart = null;
     target.txtEnd = null;
 
-    view2131231306.setOnClickListener(null);
-    view2131231306 = null;
-    view2131231277.setOnClickListener(null);
-    view2131231277 = null;
+    txtStartView.setOnClickListener(null);
+    txtStartView = null;
+    txtEndView.setOnClickListener(null);
+    txtEndView = null;
   }
 }
