@@ -37,7 +37,7 @@ public class EduStudentSetSchoolChangeItemView_ViewBinding implements Unbinder {
     // The debouncing listener drops a click that comes too soon after another one.
     btnOperaView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -46,8 +46,8 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_end, "field 'txtEnd' and method 'onViewClicked'");
@@ -55,8 +55,8 @@ public class CommonTimeFilterModuleView_ViewBinding implements Unbinder {
     txtEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
