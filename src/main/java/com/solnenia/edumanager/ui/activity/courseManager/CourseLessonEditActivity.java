@@ -23,6 +23,7 @@ import com.solnenia.commonutil.GlideUtil;
 import com.solnenia.commonutil.NumberUtil;
 import com.solnenia.commonutil.ToastUtil;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.net.HandleErrorObserver;
 import com.solnenia.edumanager.net.base.BaseResponse;
 import com.solnenia.edumanager.net.request.GetLessonInfoRequest;
@@ -222,7 +223,7 @@ public class CourseLessonEditActivity extends BaseToolBarActivity {
             conCourseName.setVisibility(View.VISIBLE);
             conPicture.setVisibility(View.VISIBLE);
             conTeacherName.setVisibility(View.VISIBLE);
-            if (lessonInfoData.cid == 26) {
+            if (lessonInfoData.cid == LessonEnum.LESSON_TYPE_VIDEO) {
                 conLiveNo.setVisibility(View.GONE);
                 conLivePsd.setVisibility(View.GONE);
             } else {
@@ -382,7 +383,7 @@ public class CourseLessonEditActivity extends BaseToolBarActivity {
                         ToastUtil.show(mContext, "请选择讲师");
                         return;
                     }
-                    if (lessonInfoData.cid == 52) {
+                    if (lessonInfoData.cid == LessonEnum.LESSON_TYPE_LIVE) {
                         if (TextUtils.isEmpty(md_url)) {
                             ToastUtil.show(mContext, "请输入直播频道");
                             return;

@@ -27,6 +27,7 @@ import com.solnenia.commonutil.ToastUtil;
 import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
 import com.solnenia.edumanager.manager.UserInfoManager;
 import com.solnenia.edumanager.net.HandleErrorObserver;
@@ -323,11 +324,11 @@ public class CourseLessonManagerActivity extends BaseToolBarActivity {
             public void publish(final LessonData data) {
                 // Publish or unpublish runs only when audit_status_tag is 3 and lesson_status_tag
                 // is not 7. Any other row just closes the sheet.
-                if (data != null && data.audit_status_tag == 3 && data.lesson_status_tag != 7) {
+                if (data != null && data.audit_status_tag == LessonEnum.LESSON_STATUS_PASS && data.lesson_status_tag != LessonEnum.LESSON_STATUS_UNSHELVE) {
                     final LessonPublishRequest lessonPublishRequest = new LessonPublishRequest();
                     lessonPublishRequest.id = data.id;
                     // Status 4 is sent as publish; any other allowed status is sent as unpublish.
-                    lessonPublishRequest.publish = data.lesson_status_tag == 4;
+                    lessonPublishRequest.publish = data.lesson_status_tag == LessonEnum.LESSON_STATUS_NO_PUBLISH;
                     lessonPresenter.lessonPublish(lessonPublishRequest, new HandleErrorObserver<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {

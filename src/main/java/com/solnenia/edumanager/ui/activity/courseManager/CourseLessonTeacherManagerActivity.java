@@ -28,6 +28,7 @@ import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
 import com.solnenia.edumanager.enumType.GuideEnum;
 import com.solnenia.edumanager.enumType.PrefixSearchEnum;
+import com.solnenia.edumanager.enumType.TeacherEnum;
 import com.solnenia.edumanager.manager.UserInfoManager;
 import com.solnenia.edumanager.net.HandleErrorObserver;
 import com.solnenia.edumanager.net.base.BaseResponse;
@@ -198,7 +199,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                     final HashMap<Integer, Integer> values = new HashMap<>();
                     // Maps teacher id to the new show flag: 0 becomes 1 and any other value
                     // becomes 0. For example, show=1 sends {id: 0}.
-                    values.put(teacherData.id, teacherData.show == 0 ? 1 : 0);
+                    values.put(teacherData.id, teacherData.show == TeacherEnum.TEACHER_NO_SHOW ? TeacherEnum.TEACHER_SHOW : TeacherEnum.TEACHER_NO_SHOW);
                     TeacherEditRequest teacherEditRequest = new TeacherEditRequest();
                     teacherEditRequest.edit_type = TeacherEditRequest.EDIT_SHOW;
                     teacherEditRequest.values = values;
@@ -215,7 +216,7 @@ public class CourseLessonTeacherManagerActivity extends BaseToolBarActivity {
                                 courseLessonTeacherManagerAdapter.notifyItemChanged(pos);
                                 //成功提示
                                 SuccessTipView successTip = new SuccessTipView(CourseLessonTeacherManagerActivity.this);
-                                successTip.setTips(teacherData.show == 0 ? "已取消展示" : "已展示");
+                                successTip.setTips(teacherData.show == TeacherEnum.TEACHER_NO_SHOW ? "已取消展示" : "已展示");
                                 ToastUtil.viewToast(CourseLessonTeacherManagerActivity.this, successTip);
                             }
                         }

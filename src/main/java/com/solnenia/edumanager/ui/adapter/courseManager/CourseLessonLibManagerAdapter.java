@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnenia.commonutil.DateUtils;
 import com.solnenia.commonutil.NumberUtil;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.net.response.GetResourceLessonData;
 import com.solnenia.edumanager.net.response.TeacherData;
 
@@ -41,7 +42,7 @@ public class CourseLessonLibManagerAdapter extends BaseQuickAdapter<GetResourceL
                 .setText(R.id.txt_course_price, "价格: " + NumberUtil.float2String(item.price))
                 .setText(R.id.txt_course_teacher, "讲师: " + teachers)
                 .setText(R.id.txt_course_from, "课程来源: 示例平台")
-                .setText(R.id.txt_course_type, "课程类型: " + (item.cid == 52 ? "直播课程" : "录播课程"))
+                .setText(R.id.txt_course_type, "课程类型: " + (item.cid == LessonEnum.LESSON_TYPE_LIVE ? "直播课程" : "录播课程"))
                 .setText(R.id.txt_operater, "导入人: " + item.operater)
                 .setText(R.id.txt_update, "更新时间: " + DateUtils.timeStamp2Date(item.updated_at * 1000l, "yyyy-MM-dd"))
                 .setText(R.id.txt_add_to_lib, item.state == 1 ? "已添加到\n机构课程库" : "添加到\n机构课程库")

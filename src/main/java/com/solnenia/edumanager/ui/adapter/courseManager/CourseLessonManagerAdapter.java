@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnenia.commonutil.NumberUtil;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.net.response.LessonData;
 import com.solnenia.edumanager.net.response.TeacherData;
 
@@ -44,7 +45,7 @@ public class CourseLessonManagerAdapter extends BaseQuickAdapter<LessonData, Bas
                 .setText(R.id.txt_course_price, "原价/购买价: " + NumberUtil.float2String(item.market_price) + "/" + NumberUtil.float2String(item.price))
                 .setText(R.id.txt_course_teacher, "讲师: " + teachers)
                 .setText(R.id.txt_course_from, "课程来源: " + item.source_from)
-                .setText(R.id.txt_course_type, "课程类型: " + (item.cid == 52 ? "直播课程" : "录播课程"))
+                .setText(R.id.txt_course_type, "课程类型: " + (item.cid == LessonEnum.LESSON_TYPE_LIVE ? "直播课程" : "录播课程"))
                 .setText(R.id.txt_course_num, "报名人数: " + item.buyer_count + "人")
                 .setText(R.id.txt_course_audit, item.audit_status)
                 .setText(R.id.txt_course_status, item.lesson_status)
@@ -52,20 +53,20 @@ public class CourseLessonManagerAdapter extends BaseQuickAdapter<LessonData, Bas
 
         // Audit text colour: tag 1 is grey, 6 is red, 2 is orange, and anything else is green.
         // Every branch sets a colour so recycled rows don't keep the old one.
-        if (item.audit_status_tag == 1)
+        if (item.audit_status_tag == LessonEnum.LESSON_STATUS_NO_AUDIT)
             helper.setTextColor(R.id.txt_course_audit, mContext.getColor(R.color.color999999));
-        else if (item.audit_status_tag == 6)
+        else if (item.audit_status_tag == LessonEnum.LESSON_STATUS_NO_PASS)
             helper.setTextColor(R.id.txt_course_audit, mContext.getColor(R.color.colorff6666));
-        else if (item.audit_status_tag == 2)
+        else if (item.audit_status_tag == LessonEnum.LESSON_STATUS_AUDIT)
             helper.setTextColor(R.id.txt_course_audit, mContext.getColor(R.color.colorffa537));
         else
             helper.setTextColor(R.id.txt_course_audit, mContext.getColor(R.color.color03d5a8));
 
         // Status text colour: tag 5 is green, 4 is red, and anything else is grey. A colour is
         // always set, for the same recycling reason.
-        if (item.lesson_status_tag == 5)
+        if (item.lesson_status_tag == LessonEnum.LESSON_STATUS_PUBLISH)
             helper.setTextColor(R.id.txt_course_status, mContext.getColor(R.color.color03d5a8));
-        else if (item.lesson_status_tag == 4)
+        else if (item.lesson_status_tag == LessonEnum.LESSON_STATUS_NO_PUBLISH)
             helper.setTextColor(R.id.txt_course_status, mContext.getColor(R.color.colorff6666));
         else
             helper.setTextColor(R.id.txt_course_status, mContext.getColor(R.color.color999999));

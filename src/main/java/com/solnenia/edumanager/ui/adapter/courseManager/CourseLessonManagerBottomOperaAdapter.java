@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnenia.commonutil.CommonUtil;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.LessonEnum;
 import com.solnenia.edumanager.net.response.LessonData;
 
 import java.util.ArrayList;
@@ -71,16 +72,16 @@ public class CourseLessonManagerBottomOperaAdapter extends BaseQuickAdapter<Stri
                         .setText(R.id.txt_opera, "删除课程");
             } else if (pos == 3) {
                 //发布
-                if (curData.audit_status_tag == 3) {
+                if (curData.audit_status_tag == LessonEnum.LESSON_STATUS_PASS) {
                     // These are the same conditions the click handler checks below, so a gray
                     // status label never triggers publish.
-                    if (curData.lesson_status_tag == 7) {
+                    if (curData.lesson_status_tag == LessonEnum.LESSON_STATUS_UNSHELVE) {
                         //不可操作
                         helper.setTextColor(R.id.txt_opera, mContext.getColor(R.color.color999999))
                                 .setText(R.id.txt_opera, curData.lesson_status);
                     } else {
                         helper.setTextColor(R.id.txt_opera, mContext.getColor(R.color.color04a7ec))
-                                .setText(R.id.txt_opera, curData.lesson_status_tag == 5 ? "取消发布" : "发布课程");
+                                .setText(R.id.txt_opera, curData.lesson_status_tag == LessonEnum.LESSON_STATUS_PUBLISH ? "取消发布" : "发布课程");
                     }
                 } else {
                     //不可操作
@@ -106,8 +107,8 @@ public class CourseLessonManagerBottomOperaAdapter extends BaseQuickAdapter<Stri
                         } else if (pos == 2) {
                             onCourseLessonManagerBottomListener.delete(curData);
                         } else if (pos == 3) {
-                            if (curData.audit_status_tag == 3) {
-                                if (curData.lesson_status_tag != 7) {
+                            if (curData.audit_status_tag == LessonEnum.LESSON_STATUS_PASS) {
+                                if (curData.lesson_status_tag != LessonEnum.LESSON_STATUS_UNSHELVE) {
                                     onCourseLessonManagerBottomListener.publish(curData);
                                 }
                             }

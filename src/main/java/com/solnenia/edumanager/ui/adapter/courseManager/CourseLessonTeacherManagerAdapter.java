@@ -9,6 +9,7 @@ import com.solnenia.commonutil.DateUtils;
 import com.solnenia.commonutil.GlideUtil;
 import com.solnenia.commonutil.glideOption.RequestOptionsBuild;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.TeacherEnum;
 import com.solnenia.edumanager.net.response.TeacherData;
 
 import java.util.List;
@@ -30,9 +31,9 @@ public class CourseLessonTeacherManagerAdapter extends BaseQuickAdapter<TeacherD
                 .setText(R.id.txt_update_time, "更新时间: " + DateUtils.timeStamp2Date((long) item.updated_at * 1000,
                         "yyyy-MM-dd"))
                 //推荐状态
-                .setVisible(R.id.img_no_recommend, item.show == 0)
-                .setText(R.id.txt_show, item.show == 0 ? "展示" : "不展示")
-                .setBackgroundColor(R.id.btn_show, mContext.getColor(item.show == 0 ? R.color.color03d5a8 : R.color.colordddddd))
+                .setVisible(R.id.img_no_recommend, item.show == TeacherEnum.TEACHER_NO_SHOW)
+                .setText(R.id.txt_show, item.show == TeacherEnum.TEACHER_NO_SHOW ? "展示" : "不展示")
+                .setBackgroundColor(R.id.btn_show, mContext.getColor(item.show == TeacherEnum.TEACHER_NO_SHOW ? R.color.color03d5a8 : R.color.colordddddd))
                 .addOnClickListener(R.id.cv_teacher, R.id.btn_show, R.id.btn_del);
     }
 

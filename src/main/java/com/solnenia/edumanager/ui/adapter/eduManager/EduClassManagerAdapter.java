@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solnenia.commonutil.DateUtils;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.ClassEnum;
 import com.solnenia.edumanager.net.response.ClassData;
 
 import java.util.List;
@@ -30,8 +31,8 @@ public class EduClassManagerAdapter extends BaseQuickAdapter<ClassData, BaseView
         // Only status 1 counts as in progress. Every other value, including 0 or an unknown code,
         // shows as ended in the second color.
         helper.setText(R.id.txt_class_name, "班级名称: " + item.name)
-                .setText(R.id.txt_class_status, item.status == 1 ? "进行中" : "已结束")
-                .setTextColor(R.id.txt_class_status, item.status == 1 ? mContext.getColor(R.color.color03d5a8) : mContext.getColor(R.color.colorff6666))
+                .setText(R.id.txt_class_status, item.status == ClassEnum.STATUS_DOING ? "进行中" : "已结束")
+                .setTextColor(R.id.txt_class_status, item.status == ClassEnum.STATUS_DOING ? mContext.getColor(R.color.color03d5a8) : mContext.getColor(R.color.colorff6666))
                 .setText(R.id.txt_class_type, "班级分类: " + item.type_name)
                 .setText(R.id.txt_teacher_name, "班主任: " + item.head_teacher)
                 .setText(R.id.txt_student_num, "人数: " + item.student_counts)

@@ -22,6 +22,7 @@ import com.solnenia.commonutil.DensityUtil;
 import com.solnenia.commonutil.ToastUtil;
 import com.solnenia.edumanager.Constant;
 import com.solnenia.edumanager.R;
+import com.solnenia.edumanager.enumType.ClassEnum;
 import com.solnenia.edumanager.event.EduClassSearchEvent;
 import com.solnenia.edumanager.manager.UserInfoManager;
 import com.solnenia.edumanager.net.HandleErrorObserver;
@@ -136,7 +137,7 @@ public class EduClassManagerFragment extends BaseFragment {
                 if (id == R.id.cv_class){
                     // Status 2 means the class has ended. Tapping it shows a toast and opens
                     // nothing.
-                    if (data.status == 2){
+                    if (data.status == ClassEnum.STATUS_END){
                         ToastUtil.show(getContext(),"班级已结束");
                         return;
                     }
