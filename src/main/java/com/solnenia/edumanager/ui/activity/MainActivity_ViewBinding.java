@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Debounced, so a rapid double tap on the school label opens the picker once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

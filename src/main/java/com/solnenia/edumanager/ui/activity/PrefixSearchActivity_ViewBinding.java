@@ -41,7 +41,7 @@ public class PrefixSearchActivity_ViewBinding implements Unbinder {
     btnCancleClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -47,8 +47,8 @@ public class CourseLessonAddToLibDialog_ViewBinding implements Unbinder {
         // close, cancel and confirm each reach onViewClicked once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // Views without a click method are found and cast in one step.
@@ -59,8 +59,8 @@ public class CourseLessonAddToLibDialog_ViewBinding implements Unbinder {
         btnCancleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
@@ -68,8 +68,8 @@ public class CourseLessonAddToLibDialog_ViewBinding implements Unbinder {
         btnSureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }

@@ -46,8 +46,8 @@ public class CourseLessonTeacherEditDialog_ViewBinding implements Unbinder {
         // selection and save each reach onViewClicked once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // Views without a click method are found and cast in one step.
@@ -57,8 +57,8 @@ public class CourseLessonTeacherEditDialog_ViewBinding implements Unbinder {
         btnSelectedPhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", EditText.class);
@@ -70,8 +70,8 @@ public class CourseLessonTeacherEditDialog_ViewBinding implements Unbinder {
         btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }

@@ -45,8 +45,8 @@ public class CourseLessonLibManagerActivity_ViewBinding implements Unbinder {
     // Routes filter button clicks to onViewClicked. That method also applies its own isFast check.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rvCourseList = Utils.findRequiredViewAsType(source, R.id.rv_course_list, "field 'rvCourseList'", RecyclerView.class);

@@ -52,8 +52,8 @@ public class EduClassInfoManagerActivity_ViewBinding implements Unbinder {
     btnClassInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     // The EditText gets a click listener too. Tapping it is what starts the prefix search.
@@ -62,8 +62,8 @@ public class EduClassInfoManagerActivity_ViewBinding implements Unbinder {
     editSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_filtrate, "field 'btnFiltrate' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class EduClassInfoManagerActivity_ViewBinding implements Unbinder {
     btnFiltrateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.rvStudentList = Utils.findRequiredViewAsType(source, R.id.rv_student_list, "field 'rvStudentList'", RecyclerView.class);
@@ -82,8 +82,8 @@ public class EduClassInfoManagerActivity_ViewBinding implements Unbinder {
     btnAddStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }

@@ -45,8 +45,8 @@ public class EduClassManagerActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops repeat clicks that arrive while one is still being handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.tlClass = Utils.findRequiredViewAsType(source, R.id.tl_class, "field 'tlClass'", SmartTabLayout.class);

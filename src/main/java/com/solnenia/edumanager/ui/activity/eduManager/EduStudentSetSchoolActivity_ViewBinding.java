@@ -49,7 +49,7 @@ public class EduStudentSetSchoolActivity_ViewBinding implements Unbinder {
         // runs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 target.onViewClicked();
             }
         });

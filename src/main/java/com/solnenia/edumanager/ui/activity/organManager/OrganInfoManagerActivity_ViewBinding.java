@@ -50,8 +50,8 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         // activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.editQq = Utils.findRequiredViewAsType(source, R.id.edit_qq, "field 'editQq'", EditText.class);
@@ -60,8 +60,8 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         btnSetQqInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.editAdr = Utils.findRequiredViewAsType(source, R.id.edit_adr, "field 'editAdr'", EditText.class);
@@ -71,8 +71,8 @@ public class OrganInfoManagerActivity_ViewBinding implements Unbinder {
         btnSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }
